@@ -1,0 +1,9 @@
+package app.codec;
+
+/**
+ * Maps a response body to a result; implementations cast the argument to ResponseBody.
+ */
+public interface Converter
+{
+	Object convert(Object bodyReader);
+}

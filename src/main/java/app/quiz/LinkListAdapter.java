@@ -1,0 +1,163 @@
+package app.quiz;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import ads2.CardRenderer;
+import model.AppLink;
+import resources.LayoutId;
+import resources.ResIds;
+import resources.StringId;
+
+/**
+ * Shows each AppLink as a card on a rounded, coloured background. All rows share one CardRenderer,
+ * so its icon size and image are set right before each render.
+ */
+public class LinkListAdapter extends ArrayAdapter implements
+		OnItemClickListener {
+
+	
+	private Context context; 
+
+	private List items; 
+
+	private CardRenderer cardRenderer;
+	
+	private int columnWidth;
+	private int columnPadding;
+	
+	public LinkListAdapter(Context context, int textViewResourceId, List items,CardRenderer cardRenderer,int columnWidth,int columnPadding) {
+
+		super(context, textViewResourceId, items); this.context = context;
+	
+		this.items = items;
+		this.columnWidth = columnWidth;
+		this.columnPadding = columnPadding;
+		this.cardRenderer = cardRenderer;
+	}
+	
+	/**
+	 * Abre una aplicacion. Si no estaba instalada te lleva al link del market para que la puedas instalar
+	 * @param appLink
+	 */
+	public void openLink(AppLink appLink) {
+		
+		Intent intent = null;
+		
+		try {
+			intent= new Intent(Intent.ACTION_VIEW, Uri.parse(appLink.getUrl()));
+			context.startActivity(intent);
+		} 
+		catch (Exception e) {
+			
+			intent = new Intent(Intent.ACTION_VIEW);
+			String url = appLink.getUrl();
+			
+			if (!url.contains("market"))
+				url = "market://details?id="+appLink.getUrl();
+			
+			intent.setData(Uri.parse(url));
+            context.startActivity(intent);
+		}
+		
+	}
+	
+	public void bindItem(LinearLayout rowLayout,int position) {
+		
+		// Positions past the end of the list leave the row invisible but still taking space.
+		if (position < items.size()) {
+		
+			rowLayout.setVisibility(View.VISIBLE);
+				
+			final AppLink appLink = (AppLink)this.items.get(position);
+	        
+			OnClickListener onClickLink = new OnClickListener () {
+
+				@Override
+				public void onClick(View v) {
+					openLink(appLink);					
+				}
+			};
+			
+			String imageName = appLink.getImage().replace(".png","");
+			
+		
+			String buttonText =  appLink.getName()+"<br>("+context.getString(StringId.open_hint)+")";		
+		
+
+			LinearLayout linearLayoutInterno = new LinearLayout(context);
+
+			linearLayoutInterno.setOrientation(LinearLayout.HORIZONTAL);									
+            linearLayoutInterno.setLayoutParams(new LinearLayout.LayoutParams(this.columnWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+            linearLayoutInterno.requestLayout();
+            
+            // These settings persist on the shared renderer, so they must precede every render
+            // call.
+            cardRenderer.setIconSize(this.columnPadding);
+            cardRenderer.setImage(imageName);
+            this.cardRenderer.render(linearLayoutInterno, buttonText, onClickLink);
+						
+			linearLayoutInterno.setOnClickListener(onClickLink);		
+
+            rowLayout.addView(linearLayoutInterno);
+            rowLayout.setOnClickListener(onClickLink);
+            
+            GradientDrawable gdDefault = new GradientDrawable();
+            gdDefault.setShape(GradientDrawable.RECTANGLE);
+            gdDefault.setCornerRadius(20);
+            gdDefault.setStroke(2, 0xFF000000); 
+            // The colour must be six hex digits, with or without '#'. Adding 0xff000000 makes it
+            // opaque, e.g. "#3366CC" becomes 0xFF3366CC. Eight digits above 7FFFFFFF make parseInt
+            // throw NumberFormatException.
+            gdDefault.setColor(Integer.parseInt(appLink.getColor().replace("#", ""),16)+0xff000000);
+            
+            rowLayout.setBackground(gdDefault);
+            
+		}
+		else {
+			rowLayout.setVisibility(View.INVISIBLE); 
+		}					
+		
+	}
+
+	public int getCount() {
+		
+		return items.size();
+	}
+	
+    public View getView(int position,View convertView,ViewGroup parent) {
+        
+    	LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    	View rowView = null;
+		final int linkIndex		= position;
+		
+    	// A new row is inflated on every call and convertView is ignored, so bindItem never
+    	// receives a row that was bound before.
+    	rowView = inflater.inflate(LayoutId.item_link, null);
+
+		LinearLayout rowLayout  = (LinearLayout) rowView.findViewById(ResIds.row_layout);
+		
+		bindItem(rowLayout,linkIndex);		
+        
+        return rowView;
+
+    }
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		
+	}
+
+}

@@ -1,0 +1,136 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.LinearLayout;
+
+import java.util.Arrays;
+
+import ads2.AppParams;
+import ads2.CardRenderer;
+import data.ItemStore;
+import model.AppLink;
+import resources.LayoutId;
+import resources.ResIds;
+
+/**
+ * Shows one promo card from the store, or hides the panel when there is none.
+ */
+public abstract class PromoActivity extends QuizBaseActivity {
+
+	private LinearLayout linearLayoutPromo;
+
+	@Override
+	public void initActivity(
+			Bundle savedInstanceState, AppParams session) {
+		
+		super.initActivity(savedInstanceState, session);	
+		setContentView(LayoutId.activity_promo);
+				
+		linearLayoutPromo = (LinearLayout) this
+				.findViewById(ResIds.promo_layout);		
+		
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+	
+		this.showPromo();
+
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+
+		// Re-inflating applies the layout for the new orientation. The old views are discarded, so
+		// the panel reference must be fetched again.
+		setContentView(LayoutId.activity_promo);
+		
+		linearLayoutPromo = (LinearLayout) this
+				.findViewById(ResIds.promo_layout);
+		
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+	
+		// Configuramos pantalla
+	
+		this.showPromo();
+		
+	}
+	
+	public void onClickGoMicrosoftApp(View panelGuia) {
+		
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getPromoApp().getUrl()));
+		startActivity(intent);
+
+	}
+	
+	public void showPromo() {
+	
+		boolean landscape = isLandscapeOrientation();
+		
+		ItemStore adapterLink = new ItemStore(this);
+				
+		AppLink item = adapterLink.getPromo();
+		
+		int ancho;
+		
+		
+		// A null identifier means no promo. GONE hides the panel and removes its space from the
+		// layout.
+		if (item.getIdentifier() != null) {
+
+			linearLayoutPromo.removeAllViews();
+			
+			OnClickListener listener = new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {				
+					PromoActivity.this.onClickGoMicrosoftApp(v);					
+				}
+			};
+
+			GradientDrawable gdDefault = new GradientDrawable();
+	        gdDefault.setShape(GradientDrawable.RECTANGLE);
+	        gdDefault.setCornerRadius(20);
+	        gdDefault.setStroke(2, 0xFF000000); 
+	        // Same colour rule as the link rows: six hex digits, forced opaque by adding
+	        // 0xff000000.
+	        gdDefault.setColor(Integer.parseInt(item.getColor().replace("#", ""),16)+0xff000000);
+	        
+	        linearLayoutPromo.setBackgroundDrawable(gdDefault);
+	        
+			LinearLayout linearLayout = new LinearLayout(this); 
+			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+						
+			// Example: landscape width 1200 gives 800 and an icon of 160; portrait width 720 gives
+			// 360 and an icon of 51.
+			ancho = landscape?screenWidth*2/3:screenWidth/2;					
+			
+			String imageName = item.getImage().replace(".png", "");
+			
+			int height = landscape?ancho/5:ancho/7;			
+		
+			CardRenderer renderCard = new CardRenderer(this, screenWidth, Arrays.asList(item.getName()),ancho);
+			
+			renderCard.setIconSize(height);
+			
+			renderCard.setImage(imageName);
+			renderCard.render(linearLayout, item.getName(), listener);
+			
+			linearLayoutPromo.addView(linearLayout);
+			linearLayoutPromo.setPadding(10, 10, 10, 10);
+	
+			linearLayoutPromo.setVisibility(View.VISIBLE);
+			
+			linearLayoutPromo.setOnClickListener(listener);
+		}
+		else {
+			linearLayoutPromo.setVisibility(View.GONE);
+		}
+	}	
+}

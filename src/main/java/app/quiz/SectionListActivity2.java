@@ -1,0 +1,292 @@
+package app.quiz;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import ads2.AppParams;
+import ads2.AppUtils;
+import ads2.ButtonViews;
+import ads2.CardRenderer;
+import ads2.ItemUtils;
+import data.ItemStore;
+import model.AppLink;
+import model.ItemInfo;
+import resources.LayoutId;
+import resources.ResIds;
+import resources.StringId;
+
+/**
+ * Abstract screen listing app links filtered by one category, with a header card and a row of
+ * category selectors above the list.
+ */
+public abstract class SectionListActivity2 extends
+		BaseListActivity implements OnItemClickListener {
+
+	private ItemStore adapterLink;	
+	
+	private List items;
+	private LinkListAdapter adapter = null;
+
+	private AppLink itemSeleccionado;
+	private LinearLayout linearLayoutCopy;
+	
+	private int anchoItem;
+	private int paddingItem;
+	
+	private LinearLayout linearLayoutPrincipal;
+	private DisplayMetrics metricas;
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+
+		screenWidth = getScreenWidth();
+
+		setupBackButton();				
+		
+		this.populateItems();
+
+		// Must run after populateItems, which reloads itemSeleccionado; its category decides which
+		// links are listed.
+		this.showItemsByStatus(itemSeleccionado.getCategory());
+		
+		// Calculamos el tamaño adecuado para el borde del boton
+		LinearLayout linearLayout = (LinearLayout) this
+				.findViewById(ResIds.border_layout);
+
+		ButtonViews.resizeSquare(linearLayout, screenWidth,
+				landscape);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		
+		// Reloaded on every start, before showItemsByStatus reads it. adapterLink must already
+		// exist from setUpActivity.
+		items = adapterLink.getLinks("market://details?id="+getPackageName());
+		
+		this.populateItems();
+		
+		this.showItemsByStatus(itemSeleccionado.getCategory());
+	}
+
+	@Override
+	public void setUpActivity(Bundle savedInstanceState, AppParams session) {
+
+		// Window features must be requested before setContentView; Android rejects the request
+		// once content has been added.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		super.setUpActivity(savedInstanceState, session);
+
+		setContentView(LayoutId.activity_links);
+		
+		
+		// Calculamos el tamaño adecuado para el borde del boton
+				LinearLayout linearLayout = (LinearLayout) this
+						.findViewById(ResIds.border_layout);
+
+				ButtonViews.resizeSquare(linearLayout, screenWidth,
+						landscape);
+
+		showProgress();
+
+		// Componemos la pantalla
+
+		adapterLink = new ItemStore(this);
+
+		screenWidth = getScreenWidth();
+		
+		linearLayoutPrincipal = (LinearLayout) findViewById(ResIds.header_layout);
+		
+		this.setupBackButton();
+
+		
+	}
+
+	/**
+	 * Rebuilds the header card and the category selectors from scratch. The link looked up is the
+	 * one whose URL is this app's own market address.
+	 */
+	public void populateItems() {		
+				
+				int height = screenWidth;
+						
+				linearLayoutPrincipal.removeAllViews();
+				
+				CardRenderer renderCard = new CardRenderer(this, screenWidth,Arrays.asList(this.getString(StringId.links_title)),height);
+				
+				renderCard.render(linearLayoutPrincipal, this.getString(StringId.links_title), null);
+				
+				linearLayoutCopy = (LinearLayout) this.findViewById(ResIds.category_layout);
+				linearLayoutCopy.removeAllViews();
+
+											
+				itemSeleccionado = adapterLink.getLink("market://details?id="+getPackageName());
+
+				// Category 0 is treated as unset and defaults to 1, so a non-zero category is
+				// always listed.
+				if (itemSeleccionado.getCategory() == 0) {
+					itemSeleccionado.setCategory(1);									
+				
+				}
+				
+				List<ItemInfo> itemInfos = ItemUtils.getItems(itemSeleccionado);
+
+				for (ItemInfo itemInfo : itemInfos) {
+					//Componemos la vista
+				
+					addItemView(itemInfo);
+				}							
+	}
+
+	public void setupBackButton() {
+
+		linearLayoutPrincipal.removeAllViews();
+
+		new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				SectionListActivity2.this.finish();
+			}
+		};
+	}
+
+	/**
+	 * Keeps only links whose category equals status exactly; no match gives an empty list. Errors
+	 * while building the adapter are only printed, and the click listener and hideProgress still
+	 * run.
+	 */
+	public void showItemsByStatus(int status) {
+
+		List list = new ArrayList();
+
+		Iterator iterator = items.iterator();
+		AppLink itemInfo = null;
+
+		while (iterator.hasNext()) {
+			itemInfo = (AppLink) iterator.next();
+
+			if (itemInfo.getCategory() == status) {
+				list.add(itemInfo);
+			}
+		}
+
+		try {
+			CardRenderer renderCard= createAdapter(list);
+							
+			adapter = new LinkListAdapter(this, android.R.layout.simple_list_item_1,
+					list,renderCard,anchoItem,paddingItem);
+			
+			adapter.notifyDataSetChanged();
+			setListAdapter(adapter);
+
+			metricas = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(metricas);
+
+		} catch (Exception e) {
+			System.out.println(e.toString());
+		
+		}
+		
+		this.getListView().setOnItemClickListener(this);		
+		hideProgress();
+	}
+		
+	
+
+	 public CardRenderer createAdapter(List items) {
+		
+		 int height;
+		 // Example: screenWidth 1000 gives anchoItem 550 and padding 91 in landscape (550/6) or 78
+		 // in portrait (550/7), so the card height is 459 or 472.
+		 anchoItem = (int)(screenWidth*0.55f);
+		 paddingItem = landscape?anchoItem/6:anchoItem/7;
+		 
+		 height = anchoItem - paddingItem;
+		 
+		 List texts = new ArrayList();
+		 Iterator iterator = items.iterator();
+		 AppLink item = null;
+		 
+		 while (iterator.hasNext()) {
+			 item = (AppLink)iterator.next() ;
+			 // Same text format as the row text in LinkListAdapter, so the renderer is sized for
+			 // the text the rows show.
+			 String text = item.getName()+"<br>("+this.getString(StringId.open_hint)+")"; 
+			 texts.add(text);	
+			 
+			 
+		 }
+		 
+		 
+		 
+		 return new CardRenderer(this, screenWidth,texts,height);
+		 
+	 }
+	
+	public void addItemView(ItemInfo itemInfo) {
+
+		// Example: screenWidth 1000 gives a 350 x 87 selector.
+		int ancho = (int)(screenWidth*0.35);
+		int alto = ancho / 4;
+					
+		
+		LinearLayout linearLayoutInterno = new LinearLayout(this);
+		linearLayoutInterno.setOrientation(LinearLayout.HORIZONTAL);			
+		linearLayoutInterno.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+		linearLayoutInterno.setGravity(Gravity.CENTER_HORIZONTAL);
+			
+		String nombreFondo =  itemInfo.getBackground();
+	
+		linearLayoutInterno.setBackgroundResource(AppUtils.getDrawableId(this,nombreFondo));
+
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ancho, alto);
+		params.gravity = Gravity.TOP | Gravity.LEFT;
+
+		
+
+		if (isLandscape()) {
+			params.setMargins(2, 15,2, 15);
+		}
+		else {
+			params.setMargins(5, 10, 5, 10);
+		}
+		
+		linearLayoutInterno.setOnClickListener(new OnClickListener() {
+
+			@Override
+		    public void onClick(View v) {
+		    	
+		    	// Tapping a selector lists the links of that item's category.
+		    	showItemsByStatus(itemInfo.getCategory());
+		    }
+		});
+		
+		linearLayoutCopy.addView(linearLayoutInterno,params);
+	}	
+}

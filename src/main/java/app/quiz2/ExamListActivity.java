@@ -1,0 +1,213 @@
+package app.quiz2;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+import app.quiz.BaseListActivity;
+import ads2.AppParams;
+import ads2.BannerAd;
+import ads2.ButtonViews;
+import ads2.CardRenderer;
+import base.ResIds;
+import model.Exam;
+import model.Question;
+import quizres.Layouts;
+import quizres.Strings;
+import quizres.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ExamListActivity extends BaseListActivity implements AdapterView.OnItemClickListener {
+
+	private List questions;
+	private String title;
+	private Exam exam;
+
+	private boolean showUnseen, showFailed, showPassed;
+	private DisplayMetrics metrics;
+	private BannerAd mBannerAd;
+
+	/**
+	 * Refresh questions list on configuration change
+	 *
+	 */
+	@Override
+	public void onConfigurationChanged(final Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		// Dimensions are updated first because the adapter is built with the current screen width.
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+		refreshList();
+	}
+
+	/**
+	 * Manage user selection on questions list
+	 *
+	 */
+	@Override
+	public void onItemClick(final AdapterView parent, final View v, final int position, final long id) {
+
+	}
+
+	/**
+	 * Manage activity startup actions
+	 *
+	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		mBannerAd.refresh();
+		refreshList();
+	}
+
+	/**
+	 * Manage activity setup actions
+	 *
+	 * @param savedInstanceState Activity bundle
+	 * @param config Application configuration
+	 */
+	@Override
+	public void setUpActivity(final Bundle savedInstanceState, final AppParams config) {
+		// This must come before the window content is set, or Android throws at runtime.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.setUpActivity(savedInstanceState, config);
+		setContentView(Layouts.examListActivity);
+		mBannerAd = new BannerAd(this, this);
+		this.config = config;
+		// The exam is required. A missing "examen" extra fails at getQuestions below.
+		exam = (Exam) this.getIntent().getSerializableExtra("examen");
+		title = (String) this.getIntent().getSerializableExtra("titulo");
+		questions = exam.getQuestions();
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+		showUnseen = true;
+		showFailed = true;
+		showPassed = true;
+	}
+
+	/**
+	 * Refresh questions list
+	 */
+	public void refreshList() {
+		final List questionList = new ArrayList();
+		for (final Question resultado : (List<Question>) questions) {
+			// Status 0 is unseen, 2 is failed and 1 is passed. The three codes exclude each other,
+			// so a question is added at most once, and any other status is never listed.
+			if (showUnseen && resultado.getStatus() == 0) {
+				questionList.add(resultado);
+			}
+			if (showFailed && resultado.getStatus() == 2) {
+				questionList.add(resultado);
+			}
+			if (showPassed && resultado.getStatus() == 1) {
+				questionList.add(resultado);
+			}
+		}
+		// If building the adapter throws, the error is only printed and the previous list stays on
+		// screen.
+		try {
+			final ListAdapter adapter = new QuestionAdapter(this, config, android.R.layout.simple_list_item_1, questionList, isLandscape(), screenWidth);
+			setListAdapter(adapter);
+			metrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		} catch (final Exception e) {
+			System.out.println(e.toString());
+		}
+	}
+
+	/**
+	 * Create filter row
+	 *
+	 * @param header Header view
+	 * @return Filter row view
+	 */
+	public View createFilterRow(final View header) {
+		final LayoutInflater mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		final View secondHeader = mInflater.inflate(Layouts.examListHeader, null);
+		final LinearLayout prc = secondHeader.findViewById(ResIds.progressLayout);
+		ButtonViews.resizeSquare(prc, screenWidth, landscape);
+		final CheckBox chkUnseen = secondHeader.findViewById(ViewIds.unseenCheck);
+		final CheckBox chkFailed = secondHeader.findViewById(ViewIds.failedCheck);
+		final CheckBox chkPassed = secondHeader.findViewById(ViewIds.passedCheck);
+		if (showUnseen) {
+			chkUnseen.setChecked(true);
+		} else {
+			chkUnseen.setChecked(false);
+		}
+		if (showFailed) {
+			chkFailed.setChecked(true);
+		} else {
+			chkFailed.setChecked(false);
+		}
+		if (showPassed) {
+			chkPassed.setChecked(true);
+		} else {
+			chkPassed.setChecked(false);
+		}
+
+		final View.OnClickListener l = new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				showUnseen = !showUnseen;
+				refreshList();
+			}
+		};
+		chkUnseen.setOnClickListener(l);
+
+		final View.OnClickListener l2 = new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				showFailed = !showFailed;
+				refreshList();
+			}
+		};
+		chkFailed.setOnClickListener(l2);
+
+		final View.OnClickListener l3 = new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				showPassed = !showPassed;
+				refreshList();
+			}
+		};
+		chkPassed.setOnClickListener(l3);
+
+		final List values = new ArrayList();
+		// The labels passed to renderRow below must match these strings, "S" suffixes included.
+		values.add(getString(Strings.unseenLabel) + "S");
+		values.add(getString(Strings.failedLabel));
+		values.add(getString(Strings.passedLabel) + "S");
+		final LinearLayout pnlNoCheckedLL = secondHeader.findViewById(ViewIds.unseenPanel);
+		final LinearLayout pnlFailedLL = secondHeader.findViewById(ViewIds.failedPanel);
+		final LinearLayout pnlCheckedLL = secondHeader.findViewById(ViewIds.passedPanel);
+		pnlNoCheckedLL.removeAllViews();
+		pnlFailedLL.removeAllViews();
+		pnlCheckedLL.removeAllViews();
+		// Tiles are a fifth of the screen in landscape and a seventh in portrait, so 1080 pixels
+		// gives 154 in portrait.
+		final float sizeFactor = (float) (isLandscape() ? 5 : 7);
+		final int width = (int) (screenWidth / sizeFactor);
+		final CardRenderer tileGrid = new CardRenderer(this, screenWidth, values, width, false);
+		tileGrid.renderRow(pnlNoCheckedLL, getString(Strings.unseenLabel) + "S", null);
+		tileGrid.renderRow(pnlFailedLL, getString(Strings.failedLabel), null);
+		tileGrid.renderRow(pnlCheckedLL, getString(Strings.passedLabel) + "S", null);
+
+		final LinearLayout headerLayout = secondHeader.findViewById(ViewIds.headerLayout);
+		// The title comes from the "titulo" extra. If it is null, toUpperCase throws.
+		ButtonViews.addCenteredLabel(this, headerLayout, landscape, screenWidth, "RESPUESTAS " + title.toUpperCase(),
+				false, true);
+		return secondHeader;
+	}
+}

@@ -1,0 +1,532 @@
+package app.quiz2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import app.quiz.ButtonGridBuilder;
+import app.quiz.QuizBaseActivity;
+import ads2.AppParams;
+import ads2.BannerAd;
+import ads2.CardRenderer;
+import ads2.DialogUtils;
+import ads2.MessageUtils;
+import ads2.TitleBanner;
+import app.quiz.AdConfig;
+import base.DotRes;
+import base.StringId;
+import data.AnswerRepository;
+import data.ProgressTracker;
+import data.ResultWriter;
+import model.ExamInfo;
+import model.Test;
+import model.TestCard;
+import model.Topic;
+import quizres.Layouts;
+import quizres.Strings;
+import quizres.ViewIds;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class TopicActivity extends QuizBaseActivity {
+
+	private Topic selectedTopic;
+
+	private int tileWidth;
+	private Class overrideActivity, fallbackActivity;
+	private List labels, tests;
+
+	private BannerAd adManager;
+	private boolean includeAnswered, includeFailed;
+	private int gridTileSize, maxLabelLength, retryLimit, columnCount;
+
+	private Map activityMap;
+	private ProgressTracker testRepository;
+	private CardRenderer sectionGrid;
+
+	/**
+	 * Build test information object
+	 *
+	 * @param context The context
+	 * @param topic The topic
+	 * @param test The test
+	 * @return Test information object
+	 */
+	public static TestCard buildTestInfo(Context context, final Topic topic, final Test test) {
+		final TestCard result = new TestCard();
+		result.setId(test.getId());
+		// A separating ". " is added only when the topic name does not already end with a period,
+		// so "Verbs" gives "Verbs. " followed by the label and "Verbs." gives "Verbs. " followed
+		// by the label.
+		result.setTitle(topic.getName() + (topic.getName().endsWith(".") ? " " : ". ") + test.getLabel(context.getString(StringId.testPrefix)));
+		result.setSection(topic.getSection());
+		result.setTestId(test.getId());
+		result.setIconRes(test.getImageRes());
+		// Cards built here always start disabled.
+		result.setEnabled(false);
+		return result;
+	}
+
+	/**
+	 * Count answered test
+	 *
+	 * @return Answered tests count
+	 */
+	private int countAnsweredTests() {
+		int result = 0;
+		final AnswerRepository adminResults = new AnswerRepository(this, params);
+		// Returns 0 when no answers are stored at all, without asking for a per-topic count.
+		if (adminResults.hasAnswers()) {
+			result = adminResults.countAnswered(selectedTopic.getId());
+		}
+		return result;
+	}
+
+	/**
+	 * Build section grid
+	 */
+	public void buildSectionGrid() {
+		sectionGrid = new CardRenderer(this, screenWidth, labels, tileWidth);
+	}
+
+	/**
+	 * Refresh test buttons list
+	 */
+	public void refreshTestButtons() {
+		// The filter is a parenthesized, comma-separated list of status codes. In advanced mode
+		// with both boxes checked it becomes "(21,2,22,2,0,1)". In basic mode with both checked it
+		// becomes "(0,1,2)".
+		String wStatusesIds = "";
+		if (params.getSettings().isAdvanced()) {
+			wStatusesIds += "(";
+			if (includeAnswered) {
+				wStatusesIds += "21,2,";
+			}
+			if (includeFailed) {
+				wStatusesIds += "22,2,";
+			}
+			// Advanced mode always keeps codes 0 and 1, so its list is never empty whatever the
+			// check boxes say.
+			wStatusesIds += "0,1,";
+		} else {
+			wStatusesIds += "(";
+			if (includeAnswered) {
+				wStatusesIds += "0,1,";
+			}
+			if (includeFailed) {
+				wStatusesIds += "2,";
+			}
+		}
+		// Drops the trailing comma. When basic mode added no codes, this drops the lone "("
+		// instead, leaving an empty string that turns into "(-1)".
+		wStatusesIds = wStatusesIds.substring(0, wStatusesIds.length() - 1);
+		if (wStatusesIds.length() > 0) wStatusesIds += ")";
+		else wStatusesIds = "(-1)";
+
+		// The filtered list is also the source for the failed-questions test, so the check boxes
+		// decide which tests it draws from.
+		this.tests = testRepository.getTestsFiltered(selectedTopic, wStatusesIds);
+		final ViewGroup testSelectionLayout = (LinearLayout) findViewById(ViewIds.testButtonsContainer);
+		testSelectionLayout.removeAllViews();
+		final LinearLayout cc = new LinearLayout(this);
+		cc.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		cc.setOrientation(LinearLayout.VERTICAL);
+		cc.setGravity(Gravity.CENTER);
+		LinearLayout row = new LinearLayout(this);
+		row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.setGravity(Gravity.CENTER);
+		// Uses sectionGrid and gridTileSize, so onStart must have set both before this runs.
+		final ButtonGridBuilder rowBtns = new ButtonGridBuilder(this, params, sectionGrid, gridTileSize, row, cc, columnCount);
+		int tile = 0;
+		for (final Test test : (List<Test>) tests) {
+			final View.OnClickListener onClick = new View.OnClickListener() {
+				@Override
+				public void onClick(final View v) {
+					openTest(test);
+				}
+			};
+			// The builder returns the row that currently receives buttons
+			row = rowBtns.addButton(test.getNumber() + "", tile++, test, onClick);
+		}
+		// Attaches the row last returned by the builder. With no tests it is the empty row created
+		// above.
+		cc.addView(row);
+		testSelectionLayout.addView(cc);
+	}
+
+	/**
+	 * Show alert dialog
+	 *
+	 * @param title Dialog title
+	 * @param message Dialog message
+	 * @param icon Dialog icon
+	 * @param clickListener On click listener
+	 */
+	public void showAlertDialog(final String title, final String message, final int icon, final DialogInterface.OnClickListener clickListener) {
+		dialogBuilder.setTitle(Html.fromHtml(title));
+		dialogBuilder.setMessage(Html.fromHtml(message));
+		if (icon != -1) {
+			dialogBuilder.setIcon(icon);
+		}
+		dialogBuilder.setPositiveButton("OK", clickListener);
+		final DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(final DialogInterface dialog, final int whichButton) {
+				dialog.cancel();
+			}
+		};
+		dialogBuilder.setNegativeButton(getString(Strings.cancel), cancelClickListener);
+		dialogBuilder.create().show();
+	}
+
+	/**
+	 * Build filter and display status check boxes
+	 *
+	 */
+	public void setupFilters() {
+		LinearLayout filterLayout;
+		filterLayout = findViewById(ViewIds.headerLayout);
+		filterLayout.removeAllViews();
+		final LinearLayout resumeButtonsLayout = findViewById(ViewIds.resumeButtonsLayout);
+		resumeButtonsLayout.removeAllViews();
+		final TitleBanner banner = new TitleBanner(this, filterLayout, analytics, screenWidth, selectedTopic.getName());
+		banner.setBackVisible(false);
+		banner.setMenuVisible(false);
+		banner.setTitleVisible(true);
+		banner.setButtonsLayout(resumeButtonsLayout);
+		banner.build();
+		final LinearLayout crandomLayout = findViewById(ViewIds.randomPanel);
+		crandomLayout.setVisibility(View.GONE);
+
+		LinearLayout lblNewPanelLayout;
+		LinearLayout pnlAnswered;
+		LinearLayout pnlFailed;
+		final CheckBox chkAnswered;
+		lblNewPanelLayout = findViewById(ViewIds.answeredFilterPanel);
+		lblNewPanelLayout.removeAllViews();
+		pnlAnswered = findViewById(ViewIds.failedFilterPanel);
+		pnlAnswered.removeAllViews();
+		chkAnswered = new CheckBox(this);
+		final CheckBox chkFailed = new CheckBox(this);
+		// The boxes are recreated on every call and take their state from the flags, so they stay
+		// in step after a rotation.
+		if (includeAnswered) {
+			chkAnswered.setChecked(true);
+		} else {
+			chkAnswered.setChecked(false);
+		}
+		if (includeFailed) {
+			chkFailed.setChecked(true);
+		} else {
+			chkFailed.setChecked(false);
+		}
+
+		final View.OnClickListener chkAnsweredClick = new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				// Each click flips the flag and rebuilds the whole button grid from the
+				// repository.
+				includeAnswered = !includeAnswered;
+				refreshTestButtons();
+			}
+		};
+		final View.OnClickListener chkFailedClick = new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				includeFailed = !includeFailed;
+				refreshTestButtons();
+			}
+		};
+		chkAnswered.setOnClickListener(chkAnsweredClick);
+		chkFailed.setOnClickListener(chkFailedClick);
+
+		lblNewPanelLayout.addView(chkAnswered);
+		pnlAnswered.addView(chkFailed);
+		final List values = new ArrayList();
+		int tpStatus;
+		if (params.getSettings().isAdvanced()) {
+			values.add(getString(Strings.advancedAnsweredFilter));
+			tpStatus = Strings.advancedFailedFilter;
+		} else {
+			values.add(getString(Strings.answeredFilter));
+			tpStatus = Strings.failedFilter;
+		}
+		values.add(getString(tpStatus));
+		// Each filter label gets half the screen, so a 1080-pixel screen gives 540.
+		final int width = (int) (screenWidth / 2.0f);
+		final CardRenderer buttonsGrid = new CardRenderer(this, screenWidth, values, width);
+		if (params.getSettings().isAdvanced()) {
+			buttonsGrid.renderRow(lblNewPanelLayout, getString(Strings.advancedAnsweredFilter), null);
+			lblNewPanelLayout.setBackgroundResource(DotRes.advancedAnsweredBackground);
+			lblNewPanelLayout.setPadding(100, 0, 100, 0);
+			final LinearLayout.LayoutParams crParamz = (LinearLayout.LayoutParams) lblNewPanelLayout.getLayoutParams();
+			crParamz.rightMargin = 100;
+			crParamz.topMargin = 10;
+			crParamz.bottomMargin = 10;
+			lblNewPanelLayout.setLayoutParams(crParamz);
+			buttonsGrid.renderRow(pnlAnswered, getString(Strings.advancedFailedFilter), null);
+			pnlAnswered.setBackgroundResource(DotRes.advancedFailedBackground);
+			pnlAnswered.setPadding(100, 5, 100, 5);
+		} else {
+			buttonsGrid.renderRow(lblNewPanelLayout, getString(Strings.answeredFilter), null);
+			lblNewPanelLayout.setBackgroundResource(DotRes.answeredBackground);
+			buttonsGrid.renderRow(pnlAnswered, getString(Strings.failedFilter), null);
+			pnlAnswered.setBackgroundResource(DotRes.failedBackground);
+		}
+	}
+
+	/**
+	 * Create current topic test selection activity
+	 *
+	 * @param savedInstanceState Activity bundle
+	 * @param params Application parameters
+	 * @param overrideActivity Activity to launch
+	 * @param answersActivity Answers information activity
+	 * @param activityMap Activity map based on topic section
+	 * @param gridColumns Grid colums count
+	 */
+	public void initialize(final Bundle savedInstanceState, final AppParams params, final Class overrideActivity, final Class answersActivity, final Map activityMap, final int gridColumns) {
+		// Fullscreen is requested before the layout is inflated.
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.setUpActivity(savedInstanceState, params);
+		setContentView(Layouts.topicActivity);
+		adManager = new BannerAd(this, this);
+		this.overrideActivity = overrideActivity;
+		this.fallbackActivity = answersActivity;
+		this.activityMap = activityMap;
+		this.params = params;
+		this.columnCount = gridColumns;
+
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+		// Both filters start enabled, so every test is listed at first.
+		includeAnswered = true;
+		includeFailed = true;
+
+		// The topic arrives in the launching intent under "temaSeleccionado". Every other method
+		// reads it.
+		selectedTopic = (Topic) this.getIntent().getSerializableExtra("temaSeleccionado");
+	}
+
+	/**
+	 * Reset test preference settings
+	 *
+	 */
+	public void resetStates() {
+		// Clears progress, stores a result of 0, resets the section to 0 and removes saved
+		// answers, all before the confirmation dialog appears.
+		final ProgressTracker tprovider = new ProgressTracker(this, params);
+		tprovider.resetTopic(selectedTopic.getId());
+		final ResultWriter mrcProvider = new ResultWriter(this, params);
+		mrcProvider.writeResult(selectedTopic, 0);
+		selectedTopic.setSection(0);
+		final AnswerRepository mrProvider = new AnswerRepository(this, params);
+		mrProvider.clearAnswers(selectedTopic.getId());
+		final DialogInterface.OnClickListener navigationListener = new DialogInterface.OnClickListener() {
+			/**
+			 * On click listener
+			 */
+			@Override
+			public void onClick(final DialogInterface dialog, final int whichButton) {
+				dialog.cancel();
+				// Calls onStart again so the labels, grid and filters are rebuilt from the cleared
+				// data.
+				onStart();
+			}
+		};
+		DialogUtils.showDialog(this, getString(Strings.resetTitle), getString(Strings.resetDone), screenWidth, navigationListener);
+	}
+
+	/**
+	 * Manage user request to take a test containing all failed questions
+	 *
+	 * @param view Source view
+	 */
+	public void onClickContestarTodasLasPreguntasFalladas(final View view) {
+		// Se preparan los tests
+		final AnswerRepository adminResults = new AnswerRepository(this, params);
+		final Set availableIds = new HashSet();
+		// Only tests currently shown by the filter are scanned. The set keeps each trimmed
+		// question id once, and entries with empty keywords add nothing.
+		for (int i = 0; i < tests.size(); i++) {
+			final List cqStatus = adminResults.getAnswers(((Test) tests.get(i)).getId());
+			for (int j = 0; j < cqStatus.size(); j++) {
+				if (!((ExamInfo) cqStatus.get(j)).getKeywords().equals("")) {
+					final String[] idsTest = ((ExamInfo) cqStatus.get(j)).getKeywords().split(",");
+					for (int k = 0; k < idsTest.length; k++) {
+						availableIds.add(idsTest[k].trim());
+					}
+				}
+			}
+		}
+		// Se interactua con el usuario
+		String selectedIds = "";
+		// Ids come out in hash order. Each one is followed by ", ", so {"4", "9"} may give "4, 9,
+		// ".
+		Iterator it = availableIds.iterator();
+		while (it.hasNext()) {
+			selectedIds += (String) it.next() + ", ";
+		}
+
+		if (selectedIds.equals("")) {
+			showMessageDialog("", getString(Strings.noFailedQuestions), -1, "OK", null);
+		} else {
+			final String failedIds = selectedIds;
+			final DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(final DialogInterface dialog, final int whichButton) {
+					dialog.cancel();
+					startTestWithIds(failedIds);
+				}
+			};
+			final AdConfig config = new AdConfig(this, params);
+			final int adLim = config.getLimit();
+			// When the answered count is above the configured limit, the test starts only after
+			// the limit dialog is confirmed.
+			if (retryLimit > adLim) {
+				final String msg = getString(Strings.limitPrefix) + " " + adLim + " " + getString(Strings.limitMiddle) + " " + retryLimit + " "
+						+ getString(Strings.limitSuffix);
+				DialogUtils.showDialog(this, getString(Strings.limitTitle), msg, screenWidth, l);
+			} else {
+				startTestWithIds(selectedIds);
+			}
+		}
+	}
+
+	/**
+	 * Handle request to reset user test contents for current topic
+	 *
+	 * @param view Source view object
+	 */
+	public void onClickReiniciarEstados(final View view) {
+		final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(final DialogInterface dialog, final int whichButton) {
+				resetStates();
+			}
+		};
+		final String title = getString(Strings.resetTitle);
+		final String msg = getString(Strings.resetConfirm);
+		showAlertDialog(title, msg, -1, listener);
+	}
+
+	/**
+	 * Refresh test grid on changing orientation
+	 *
+	 * @param newConfig New configuration
+	 */
+	@Override
+	public void onConfigurationChanged(final Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		// Dimensions are read again before the grid, filters and buttons are rebuilt for the new
+		// orientation.
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
+		buildSectionGrid();
+		setupFilters();
+		refreshTestButtons();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		adManager.refresh();
+		// Created here because refreshTestButtons reads it, so the button grid can only be built
+		// after onStart.
+		testRepository = new ProgressTracker(this, params);
+
+		final List crowTests = testRepository.getTests(selectedTopic);
+		maxLabelLength = -1;
+		labels = new ArrayList();
+		for (int i = 0; i < crowTests.size(); i++) {
+			if (((Test) crowTests.get(i)).getLabel("").length() > maxLabelLength) {
+				maxLabelLength = ((Test) crowTests.get(i)).getLabel("").length();
+			}
+			labels.add(((Test) crowTests.get(i)).getLabel(""));
+		}
+		// Leaves room for one and a half extra tiles. For example, 1080 pixels with 4 columns
+		// gives 1080 / 5.5 = 196.
+		gridTileSize = (int) (screenWidth / (columnCount + 1.5f));
+		tileWidth = gridTileSize;
+		// The number of answered tests is kept for the limit check in the failed-questions
+		// handler.
+		retryLimit = countAnsweredTests();
+		// Grilla de secciones
+		buildSectionGrid();
+
+		setupFilters();
+
+		refreshTestButtons();
+		MessageUtils.showMessage(this, testRepository.getSummary(2));
+	}
+
+	/**
+	 * Start test with selected questions ID's
+	 *
+	 * @param selectedIds Selected ID's
+	 */
+	public void startTestWithIds(final String selectedIds) {
+		final ExamInfo examenSeleccionado = new ExamInfo();
+		examenSeleccionado.setTitle(getString(StringId.failedQuestionsTitle) + ": " + selectedTopic.getName());
+		// Expects the ", "-terminated list built by the failed-questions handler and strips its
+		// last two characters. A string shorter than two characters would throw.
+		examenSeleccionado.setQuestionIds(selectedIds.substring(0, selectedIds.length() - 2));
+		final Map parametros = new HashMap();
+		parametros.put("estadistica", examenSeleccionado);
+		parametros.put("seccion", 102);
+		Class testClass;
+		// A topic with section -1 is sent to the activity mapped under 11.
+		if (selectedTopic.getSection() == -1) {
+			testClass = (Class) activityMap.get(Integer.valueOf(11));
+		} else {
+			testClass = (Class) activityMap.get(selectedTopic.getSection());
+		}
+		parametros.put("claseDestino", testClass);
+		parametros.put("parametrosApp", params);
+		// The test activity chosen above is only passed along under "claseDestino". The screen
+		// actually launched is the answers activity.
+		launchActivity(this, fallbackActivity, parametros, getString(Strings.failedTestLoading));
+	}
+
+	/**
+	 * Start selected test
+	 *
+	 * @param test Test object
+	 */
+	public void openTest(final Test test) {
+		// This local map shadows the params field inside this method.
+		final Map params = new HashMap();
+		params.put("temaSeleccionado", selectedTopic);
+		params.put("testSeleccionado", test);
+		final Integer sectionPointer = (Integer) getIntent().getSerializableExtra("seccion");
+		// Falls back to section 2 when the launching intent carried no "seccion".
+		final int section = sectionPointer == null ? 2 : sectionPointer;
+		params.put("seccion", section);
+
+		params.put("fichaMapaSeleccionado", buildTestInfo(this, selectedTopic, test));
+		Class testClass;
+		// A non-null override activity always wins over the per-section map.
+		if (overrideActivity != null) {
+			testClass = overrideActivity;
+		} else {
+			testClass = (Class) activityMap.get(selectedTopic.getSection());
+		}
+		launchActivity(this, testClass, params, getString(Strings.testLoading));
+	}
+
+}

@@ -1,0 +1,10 @@
+package app.resourceids;
+
+/**
+ * String ids for the two section headers drawn above the list rows.
+ */
+public abstract class StringIds
+{
+	public static int string1 = 2131689741;
+	public static int string2 = 2131689890;
+}

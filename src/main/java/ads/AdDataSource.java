@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import model.ExamInfo;
 import model.Exam;
-import model.Lesson;
+import model.RealExam;
 import model.Test;
 import model.TestCard;
 import model.Topic;
@@ -12,30 +12,30 @@ import model.Unit;
 
 public interface AdDataSource {
 
-    Unit getPrimaryList();
+    Unit getMapPackage();
 
-    Lesson getSecondary();
+    RealExam getRealExam();
 
-    Topic getSettings();
+    Topic getTopic();
 
-    Exam getStatus();
+    Exam getExam();
 
     /**
      * Returns Integer rather than int, so a null result is possible and unboxing it throws.
      */
-    Integer getCount();
+    Integer getSection();
 
-    Test getTestSelection();
+    Test getTest();
 
-    Integer getTestCount();
+    Integer getTestMode();
 
-    ArrayList getItems();
+    ArrayList getQuestions();
 
-    void reset();
+    void load();
 
-    TestCard getHelper();
+    TestCard getCard();
 
-    ExamInfo getCallback();
+    ExamInfo getStatistics();
 
-    String getAdUnitId();
+    String getTitle();
 }

@@ -109,7 +109,6 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
     private int wrongIconRes;
     protected MusicController music;
     private AdManager adManager;
-    public AppParams params;
     protected RelativeLayout rootLayout;
     protected Integer selectedPage;
     protected LinearLayout topBar;
@@ -528,7 +527,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
     }
 
     public void setup(Bundle bundle, AppParams appParams, List list, RetryListener retryListener, Loader paquete, AdDataSource quizDataSource, Map map) {
-        super.initBase(bundle, appParams);
+        super.initialize(bundle, appParams);
         this.retryListener = retryListener;
         // A null list becomes an empty one so the observer loops can run without a null check.
         this.observers = list != null ? list : new ArrayList();

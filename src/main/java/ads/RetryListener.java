@@ -2,12 +2,12 @@ package ads;
 
 import android.view.View;
 
-import app.quiz.AdStateListener;
+import app.quiz.AdListener;
 
 /**
  * Adds retry hooks; onClickVolverAhacer receives the clicked view.
  */
-public interface RetryListener extends AdStateListener {
+public interface RetryListener extends AdListener {
 
     void onRetryLoad();
 

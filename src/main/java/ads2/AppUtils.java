@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.quiz.AdConfig;
-import storage.SharedPrefs;
+import data.SharedPrefs;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -92,6 +92,13 @@ public abstract class AppUtils {
 			value = 0;
 		}
 		return value;
+	}
+
+	/**
+	 * 1 for a language other than the device's, whose texts need room for another font, else 0.
+	 */
+	public static int getLanguageOffset(Context context, String language) {
+		return language.equalsIgnoreCase(context.getResources().getConfiguration().locale.getLanguage()) ? 0 : 1;
 	}
 
 	public static int minInt(int a, int b) {

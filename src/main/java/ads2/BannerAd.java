@@ -19,7 +19,7 @@ import com.google.android.gms.ads.LoadAdError;
 import app.quiz.AdCallback;
 import app.quiz.AdConfig;
 import java.io.Serializable;
-import ui.ResIds;
+import res.ResIds;
 
 /**
  * Adaptive AdMob banner shown in the activity's ad container.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import geom.Bounds;
 import java.util.ArrayList;
 import java.util.List;
-import ui.DotRes;
+import res.DotRes;
 
 /**
  * Spawns dots over the content view that pop in around bounds1, spin, fly to bounds2 and then

@@ -12,7 +12,7 @@ import java.util.Locale;
  * Applies the saved app language, choosing and saving one from the device locale if none is set.
  */
 public abstract class LocaleUtil {
-    public static void applyLocale(Context context, AppConfig appConfig) {
+    public static void apply(Context context, AppParams appConfig) {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();

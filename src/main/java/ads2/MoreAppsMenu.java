@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import res.DotRes;
 import res.ResIds;
 import res.StringId;
-import storage.ItemStore;
+import data.ItemStore;
 import model.AppLink;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.codec;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * For calls whose body is not needed: the body is closed unread and the result is null.

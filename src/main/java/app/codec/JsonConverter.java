@@ -1,31 +1,33 @@
 package app.codec;
 
-import http.ResponseBody;
+import java.io.IOException;
 
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.JsonNode;
+import okhttp3.ResponseBody;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 public class JsonConverter implements Converter
 {
 	/**
 	 * One mapper instance is shared by every JsonConverter.
 	 */
-	private static final JsonMapper gson = new JsonMapperBuilder().create();
+	private static final Gson gson = new GsonBuilder().create();
 
 	@Override
-	public Object convert(Object bodyReader)
+	public Object convert(Object bodyReader) throws IOException
 	{
 		return readJson((ResponseBody) bodyReader);
 	}
 
 
-	public JsonNode readJson(ResponseBody bodyReader)
+	public JsonElement readJson(ResponseBody bodyReader) throws IOException
 	{
 		try
 		{
 			String jsonString = bodyReader.string();
-			return gson.fromJson(jsonString, JsonNode.class);
+			return gson.fromJson(jsonString, JsonElement.class);
 		}
 		finally
 		{

@@ -40,6 +40,7 @@ public abstract class BaseListActivity extends ListActivity  implements AdCallba
 	private Intent launchIntent;
 	public AlertDialog.Builder dialogBuilder;
 	protected boolean portrait;
+	protected boolean landscape;
 	protected int screenHeight;
 	protected int screenWidth;
     
@@ -153,6 +154,7 @@ public abstract class BaseListActivity extends ListActivity  implements AdCallba
 	    // portrait is refreshed together with the sizes, at setup and on each configuration
 	    // change.
 	    portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+	    landscape = !portrait;
 	}
 	
 	public void onClickBotonVolver(View v) {
@@ -197,6 +199,10 @@ public abstract class BaseListActivity extends ListActivity  implements AdCallba
 
 	public boolean isPortrait() {
 		return portrait;
+	}
+
+	public boolean isLandscape() {
+		return landscape;
 	}
 	
 	/**

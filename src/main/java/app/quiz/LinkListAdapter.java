@@ -17,9 +17,9 @@ import java.util.List;
 
 import ads2.CardRenderer;
 import model.AppLink;
-import resources.LayoutId;
-import resources.ResIds;
-import resources.StringId;
+import res.LayoutId;
+import res.ResIds;
+import res.StringId;
 
 /**
  * Shows each AppLink as a card on a rounded, coloured background. All rows share one CardRenderer,

@@ -15,8 +15,8 @@ import ads2.AppParams;
 import ads2.CardRenderer;
 import data.ItemStore;
 import model.AppLink;
-import resources.LayoutId;
-import resources.ResIds;
+import res.LayoutId;
+import res.ResIds;
 
 /**
  * Shows one promo card from the store, or hides the panel when there is none.
@@ -26,10 +26,10 @@ public abstract class PromoActivity extends QuizBaseActivity {
 	private LinearLayout linearLayoutPromo;
 
 	@Override
-	public void initActivity(
+	public void initialize(
 			Bundle savedInstanceState, AppParams session) {
 		
-		super.initActivity(savedInstanceState, session);	
+		super.initialize(savedInstanceState, session);	
 		setContentView(LayoutId.activity_promo);
 				
 		linearLayoutPromo = (LinearLayout) this
@@ -64,7 +64,7 @@ public abstract class PromoActivity extends QuizBaseActivity {
 	
 	public void onClickGoMicrosoftApp(View panelGuia) {
 		
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getPromoApp().getUrl()));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(params.getPromoApp().getUrl()));
 		startActivity(intent);
 
 	}

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import resources.ColorId;
-import resources.LayoutId;
-import resources.ResIds;
+import res.ColorId;
+import res.LayoutId;
+import res.ResIds;
 
 /**
  * Renders each question string as HTML with alternating row colours.

@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 
 import model.Exam;
 import model.ExamInfo;
-import resources.DotRes;
-import resources.StringId;
+import res.DotRes;
+import res.StringId;
 
 /**
  * Utilitaria para creación fragmentos HTML

@@ -387,7 +387,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
     	}
     	
         String tituloActividad = titulo;
-        TitleBanner banner =new TitleBanner(this, headerLayout, analytics, screenWidth, tituloActividad);
+        TitleBanner banner =new TitleBanner(this, headerLayout, isLandscapeOrientation(), screenWidth, tituloActividad);
         banner.setShowBackButton(false);
         banner.setShowHomeButton(false);
         banner.setShowOptionsButton(true);

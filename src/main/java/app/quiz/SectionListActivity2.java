@@ -25,9 +25,9 @@ import ads2.ItemUtils;
 import data.ItemStore;
 import model.AppLink;
 import model.ItemInfo;
-import resources.LayoutId;
-import resources.ResIds;
-import resources.StringId;
+import res.LayoutId;
+import res.ResIds;
+import res.StringId;
 
 /**
  * Abstract screen listing app links filtered by one category, with a header card and a row of

@@ -23,9 +23,9 @@ import data.ProgressTracker;
 import data.ResultWriter;
 import model.Test;
 import model.Topic;
-import resources.LayoutId;
-import resources.ResIds;
-import resources.StringId;
+import res.LayoutId;
+import res.ResIds;
+import res.StringId;
 
 /**
  * Abstract screen listing the questions of one test, with adjustable text size and an optional
@@ -115,7 +115,7 @@ public abstract class TestActivity extends BaseListActivity implements
 
 			HashMap<java.lang.String, java.lang.Object> params = new HashMap<java.lang.String, java.lang.Object>();
 
-			params.put("temaTestSeleccionado", test);
+			params.put("testSeleccionado", test);
 			params.put("temaSeleccionado", topic);
 			params.put("seccion", seccion);
 
@@ -173,7 +173,7 @@ public abstract class TestActivity extends BaseListActivity implements
 		LinearLayout linearLayout;
 		
 		// Obtenemos el test elegido
-		test = (Test)getIntent().getSerializableExtra("temaTestSeleccionado");
+		test = (Test)getIntent().getSerializableExtra("testSeleccionado");
 		
 		// Obtenemos el tema seleccionado
 		topic = (Topic)getIntent().getSerializableExtra("temaSeleccionado");

@@ -160,27 +160,27 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         container.removeAllViews();
         
         // Añadimos las opciones permitidas para la aplicación
-        if (appParams.getSettingsOptions().isShuffleEnabled()) {
+        if (params.getSettingsOptions().isShuffleEnabled()) {
         	// Rows are appended to container in the order of these blocks, so reordering the
         	// blocks reorders the screen.
         	addShuffleOption();
         }
-        if (appParams.getSettingsOptions().isTextSizeEnabled()) {
+        if (params.getSettingsOptions().isTextSizeEnabled()) {
         	addTextSizeOption();
         }
-        if (appParams.getSettingsOptions().isExamModeEnabled()) {
+        if (params.getSettingsOptions().isExamModeEnabled()) {
         	addExamModeOption();
         }
-        if (appParams.getSettingsOptions().isResetEnabled()) {
+        if (params.getSettingsOptions().isResetEnabled()) {
             resetProgressOption();
         }
-        if (appParams.getSettingsOptions().isQuestionCountEnabled()) {
+        if (params.getSettingsOptions().isQuestionCountEnabled()) {
         	addQuestionCountOption();
         }
-        if (appParams.getSettingsOptions().isTimeLimitEnabled()) {
+        if (params.getSettingsOptions().isTimeLimitEnabled()) {
         	addTimeLimitOption(); 
         }
-        if (appParams.getSettingsOptions().isPassingScoreEnabled()) {
+        if (params.getSettingsOptions().isPassingScoreEnabled()) {
         	addPassingScoreOption();
    		}
     }
@@ -193,7 +193,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
 		
 		 // Asignamos  el tamaño de las celdas de la la botonera del menú superior
         LinearLayout topBar = (LinearLayout) findViewById(R.id.menu);
-        ButtonViews.resizeSquare(topBar, screenWidth, analytics);
+        ButtonViews.resizeSquare(topBar, screenWidth, portrait);
         // Contenedor de la lista de opciones
         container = (LinearLayout) findViewById(R.id.root);
         // Acceso a las preferencias del sistema
@@ -238,7 +238,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
 		refreshOptions();
 		// Asignamos  el tamaño de las celdas de la la botonera del menú superior
         LinearLayout topBar = (LinearLayout) findViewById(R.id.menu);
-        ButtonViews.resizeSquare(topBar, screenWidth, analytics);
+        ButtonViews.resizeSquare(topBar, screenWidth, portrait);
 	}
 
 	/**
@@ -284,8 +284,8 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
                 new OptionItem(90,  getString(R.string.passing_level_high) 
                 		+ "  (90 % " +getString(R.string.correct_answers) +")") };
         
-        // Unlike the other reads, this one takes appParams.
-        final int currentScore =userSettings.getPassingPercentage(appParams);
+        // Unlike the other reads, this one takes params.
+        final int currentScore =userSettings.getPassingPercentage(params);
         
         RadioGroup.OnCheckedChangeListener onCheckedChangeListener =new RadioGroup.OnCheckedChangeListener() {
             @Override

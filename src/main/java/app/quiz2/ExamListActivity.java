@@ -18,12 +18,11 @@ import ads2.AppParams;
 import ads2.BannerAd;
 import ads2.ButtonViews;
 import ads2.CardRenderer;
-import base.ResIds;
+import res.ResIds;
 import model.Exam;
 import model.Question;
-import quizres.Layouts;
-import quizres.Strings;
-import quizres.ViewIds;
+import res.LayoutId;
+import res.StringId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.setUpActivity(savedInstanceState, config);
-		setContentView(Layouts.examListActivity);
+		setContentView(LayoutId.examListActivity);
 		mBannerAd = new BannerAd(this, this);
 		this.config = config;
 		// The exam is required. A missing "examen" extra fails at getQuestions below.
@@ -95,6 +94,7 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 		showUnseen = true;
 		showFailed = true;
 		showPassed = true;
+		getListView().addHeaderView(createFilterRow(null));
 	}
 
 	/**
@@ -135,12 +135,12 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 	 */
 	public View createFilterRow(final View header) {
 		final LayoutInflater mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		final View secondHeader = mInflater.inflate(Layouts.examListHeader, null);
+		final View secondHeader = mInflater.inflate(LayoutId.examListHeader, null);
 		final LinearLayout prc = secondHeader.findViewById(ResIds.progressLayout);
 		ButtonViews.resizeSquare(prc, screenWidth, landscape);
-		final CheckBox chkUnseen = secondHeader.findViewById(ViewIds.unseenCheck);
-		final CheckBox chkFailed = secondHeader.findViewById(ViewIds.failedCheck);
-		final CheckBox chkPassed = secondHeader.findViewById(ViewIds.passedCheck);
+		final CheckBox chkUnseen = secondHeader.findViewById(ResIds.unseenCheck);
+		final CheckBox chkFailed = secondHeader.findViewById(ResIds.failedCheck);
+		final CheckBox chkPassed = secondHeader.findViewById(ResIds.passedCheck);
 		if (showUnseen) {
 			chkUnseen.setChecked(true);
 		} else {
@@ -186,12 +186,12 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 
 		final List values = new ArrayList();
 		// The labels passed to renderRow below must match these strings, "S" suffixes included.
-		values.add(getString(Strings.unseenLabel) + "S");
-		values.add(getString(Strings.failedLabel));
-		values.add(getString(Strings.passedLabel) + "S");
-		final LinearLayout pnlNoCheckedLL = secondHeader.findViewById(ViewIds.unseenPanel);
-		final LinearLayout pnlFailedLL = secondHeader.findViewById(ViewIds.failedPanel);
-		final LinearLayout pnlCheckedLL = secondHeader.findViewById(ViewIds.passedPanel);
+		values.add(getString(StringId.unseenLabel) + "S");
+		values.add(getString(StringId.failedLabel));
+		values.add(getString(StringId.passedLabel) + "S");
+		final LinearLayout pnlNoCheckedLL = secondHeader.findViewById(ResIds.unseenPanel);
+		final LinearLayout pnlFailedLL = secondHeader.findViewById(ResIds.failedPanel);
+		final LinearLayout pnlCheckedLL = secondHeader.findViewById(ResIds.passedPanel);
 		pnlNoCheckedLL.removeAllViews();
 		pnlFailedLL.removeAllViews();
 		pnlCheckedLL.removeAllViews();
@@ -200,11 +200,11 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 		final float sizeFactor = (float) (isLandscape() ? 5 : 7);
 		final int width = (int) (screenWidth / sizeFactor);
 		final CardRenderer tileGrid = new CardRenderer(this, screenWidth, values, width, false);
-		tileGrid.renderRow(pnlNoCheckedLL, getString(Strings.unseenLabel) + "S", null);
-		tileGrid.renderRow(pnlFailedLL, getString(Strings.failedLabel), null);
-		tileGrid.renderRow(pnlCheckedLL, getString(Strings.passedLabel) + "S", null);
+		tileGrid.renderRow(pnlNoCheckedLL, getString(StringId.unseenLabel) + "S", null);
+		tileGrid.renderRow(pnlFailedLL, getString(StringId.failedLabel), null);
+		tileGrid.renderRow(pnlCheckedLL, getString(StringId.passedLabel) + "S", null);
 
-		final LinearLayout headerLayout = secondHeader.findViewById(ViewIds.headerLayout);
+		final LinearLayout headerLayout = secondHeader.findViewById(ResIds.headerLayout);
 		// The title comes from the "titulo" extra. If it is null, toUpperCase throws.
 		ButtonViews.addCenteredLabel(this, headerLayout, landscape, screenWidth, "RESPUESTAS " + title.toUpperCase(),
 				false, true);

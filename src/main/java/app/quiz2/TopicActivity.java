@@ -21,8 +21,9 @@ import ads2.DialogUtils;
 import ads2.MessageUtils;
 import ads2.TitleBanner;
 import app.quiz.AdConfig;
-import base.DotRes;
-import base.StringId;
+import res.DotRes;
+import res.ResIds;
+import res.StringId;
 import data.AnswerRepository;
 import data.ProgressTracker;
 import data.ResultWriter;
@@ -30,9 +31,7 @@ import model.ExamInfo;
 import model.Test;
 import model.TestCard;
 import model.Topic;
-import quizres.Layouts;
-import quizres.Strings;
-import quizres.ViewIds;
+import res.LayoutId;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +139,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		// The filtered list is also the source for the failed-questions test, so the check boxes
 		// decide which tests it draws from.
 		this.tests = testRepository.getTestsFiltered(selectedTopic, wStatusesIds);
-		final ViewGroup testSelectionLayout = (LinearLayout) findViewById(ViewIds.testButtonsContainer);
+		final ViewGroup testSelectionLayout = (LinearLayout) findViewById(ResIds.testButtonsContainer);
 		testSelectionLayout.removeAllViews();
 		final LinearLayout cc = new LinearLayout(this);
 		cc.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -190,7 +189,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 				dialog.cancel();
 			}
 		};
-		dialogBuilder.setNegativeButton(getString(Strings.cancel), cancelClickListener);
+		dialogBuilder.setNegativeButton(getString(StringId.cancel), cancelClickListener);
 		dialogBuilder.create().show();
 	}
 
@@ -200,26 +199,26 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 */
 	public void setupFilters() {
 		LinearLayout filterLayout;
-		filterLayout = findViewById(ViewIds.headerLayout);
+		filterLayout = findViewById(ResIds.headerLayout);
 		filterLayout.removeAllViews();
-		final LinearLayout resumeButtonsLayout = findViewById(ViewIds.resumeButtonsLayout);
+		final LinearLayout resumeButtonsLayout = findViewById(ResIds.resumeButtonsLayout);
 		resumeButtonsLayout.removeAllViews();
-		final TitleBanner banner = new TitleBanner(this, filterLayout, analytics, screenWidth, selectedTopic.getName());
+		final TitleBanner banner = new TitleBanner(this, filterLayout, isLandscapeOrientation(), screenWidth, selectedTopic.getName());
 		banner.setBackVisible(false);
 		banner.setMenuVisible(false);
 		banner.setTitleVisible(true);
 		banner.setButtonsLayout(resumeButtonsLayout);
 		banner.build();
-		final LinearLayout crandomLayout = findViewById(ViewIds.randomPanel);
+		final LinearLayout crandomLayout = findViewById(ResIds.randomPanel);
 		crandomLayout.setVisibility(View.GONE);
 
 		LinearLayout lblNewPanelLayout;
 		LinearLayout pnlAnswered;
 		LinearLayout pnlFailed;
 		final CheckBox chkAnswered;
-		lblNewPanelLayout = findViewById(ViewIds.answeredFilterPanel);
+		lblNewPanelLayout = findViewById(ResIds.answeredFilterPanel);
 		lblNewPanelLayout.removeAllViews();
-		pnlAnswered = findViewById(ViewIds.failedFilterPanel);
+		pnlAnswered = findViewById(ResIds.failedFilterPanel);
 		pnlAnswered.removeAllViews();
 		chkAnswered = new CheckBox(this);
 		final CheckBox chkFailed = new CheckBox(this);
@@ -260,18 +259,18 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		final List values = new ArrayList();
 		int tpStatus;
 		if (params.getSettings().isAdvanced()) {
-			values.add(getString(Strings.advancedAnsweredFilter));
-			tpStatus = Strings.advancedFailedFilter;
+			values.add(getString(StringId.advancedAnsweredFilter));
+			tpStatus = StringId.advancedFailedFilter;
 		} else {
-			values.add(getString(Strings.answeredFilter));
-			tpStatus = Strings.failedFilter;
+			values.add(getString(StringId.answeredFilter));
+			tpStatus = StringId.failedFilter;
 		}
 		values.add(getString(tpStatus));
 		// Each filter label gets half the screen, so a 1080-pixel screen gives 540.
 		final int width = (int) (screenWidth / 2.0f);
 		final CardRenderer buttonsGrid = new CardRenderer(this, screenWidth, values, width);
 		if (params.getSettings().isAdvanced()) {
-			buttonsGrid.renderRow(lblNewPanelLayout, getString(Strings.advancedAnsweredFilter), null);
+			buttonsGrid.renderRow(lblNewPanelLayout, getString(StringId.advancedAnsweredFilter), null);
 			lblNewPanelLayout.setBackgroundResource(DotRes.advancedAnsweredBackground);
 			lblNewPanelLayout.setPadding(100, 0, 100, 0);
 			final LinearLayout.LayoutParams crParamz = (LinearLayout.LayoutParams) lblNewPanelLayout.getLayoutParams();
@@ -279,13 +278,13 @@ public abstract class TopicActivity extends QuizBaseActivity {
 			crParamz.topMargin = 10;
 			crParamz.bottomMargin = 10;
 			lblNewPanelLayout.setLayoutParams(crParamz);
-			buttonsGrid.renderRow(pnlAnswered, getString(Strings.advancedFailedFilter), null);
+			buttonsGrid.renderRow(pnlAnswered, getString(StringId.advancedFailedFilter), null);
 			pnlAnswered.setBackgroundResource(DotRes.advancedFailedBackground);
 			pnlAnswered.setPadding(100, 5, 100, 5);
 		} else {
-			buttonsGrid.renderRow(lblNewPanelLayout, getString(Strings.answeredFilter), null);
+			buttonsGrid.renderRow(lblNewPanelLayout, getString(StringId.answeredFilter), null);
 			lblNewPanelLayout.setBackgroundResource(DotRes.answeredBackground);
-			buttonsGrid.renderRow(pnlAnswered, getString(Strings.failedFilter), null);
+			buttonsGrid.renderRow(pnlAnswered, getString(StringId.failedFilter), null);
 			pnlAnswered.setBackgroundResource(DotRes.failedBackground);
 		}
 	}
@@ -303,8 +302,8 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	public void initialize(final Bundle savedInstanceState, final AppParams params, final Class overrideActivity, final Class answersActivity, final Map activityMap, final int gridColumns) {
 		// Fullscreen is requested before the layout is inflated.
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		super.setUpActivity(savedInstanceState, params);
-		setContentView(Layouts.topicActivity);
+		super.initialize(savedInstanceState, params);
+		setContentView(LayoutId.topicActivity);
 		adManager = new BannerAd(this, this);
 		this.overrideActivity = overrideActivity;
 		this.fallbackActivity = answersActivity;
@@ -328,13 +327,13 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 *
 	 */
 	public void resetStates() {
-		// Clears progress, stores a result of 0, resets the section to 0 and removes saved
+		// Clears progress, stores a result of 0, resets the topic's status to 0 and removes saved
 		// answers, all before the confirmation dialog appears.
 		final ProgressTracker tprovider = new ProgressTracker(this, params);
 		tprovider.resetTopic(selectedTopic.getId());
 		final ResultWriter mrcProvider = new ResultWriter(this, params);
 		mrcProvider.writeResult(selectedTopic, 0);
-		selectedTopic.setSection(0);
+		selectedTopic.setStatus(0);
 		final AnswerRepository mrProvider = new AnswerRepository(this, params);
 		mrProvider.clearAnswers(selectedTopic.getId());
 		final DialogInterface.OnClickListener navigationListener = new DialogInterface.OnClickListener() {
@@ -349,7 +348,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 				onStart();
 			}
 		};
-		DialogUtils.showDialog(this, getString(Strings.resetTitle), getString(Strings.resetDone), screenWidth, navigationListener);
+		DialogUtils.showOkDialog(this, getString(StringId.resetTitle), getString(StringId.resetDone), screenWidth, navigationListener);
 	}
 
 	/**
@@ -384,7 +383,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		}
 
 		if (selectedIds.equals("")) {
-			showMessageDialog("", getString(Strings.noFailedQuestions), -1, "OK", null);
+			showMessageDialog("", getString(StringId.noFailedQuestions), -1, "OK", null);
 		} else {
 			final String failedIds = selectedIds;
 			final DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
@@ -399,9 +398,9 @@ public abstract class TopicActivity extends QuizBaseActivity {
 			// When the answered count is above the configured limit, the test starts only after
 			// the limit dialog is confirmed.
 			if (retryLimit > adLim) {
-				final String msg = getString(Strings.limitPrefix) + " " + adLim + " " + getString(Strings.limitMiddle) + " " + retryLimit + " "
-						+ getString(Strings.limitSuffix);
-				DialogUtils.showDialog(this, getString(Strings.limitTitle), msg, screenWidth, l);
+				final String msg = getString(StringId.limitPrefix) + " " + adLim + " " + getString(StringId.limitMiddle) + " " + retryLimit + " "
+						+ getString(StringId.limitSuffix);
+				DialogUtils.showConfirmDialog(this, getString(StringId.limitTitle), msg, screenWidth, l);
 			} else {
 				startTestWithIds(selectedIds);
 			}
@@ -420,8 +419,8 @@ public abstract class TopicActivity extends QuizBaseActivity {
 				resetStates();
 			}
 		};
-		final String title = getString(Strings.resetTitle);
-		final String msg = getString(Strings.resetConfirm);
+		final String title = getString(StringId.resetTitle);
+		final String msg = getString(StringId.resetConfirm);
 		showAlertDialog(title, msg, -1, listener);
 	}
 
@@ -489,18 +488,14 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		final Map parametros = new HashMap();
 		parametros.put("estadistica", examenSeleccionado);
 		parametros.put("seccion", 102);
-		Class testClass;
-		// A topic with section -1 is sent to the activity mapped under 11.
-		if (selectedTopic.getSection() == -1) {
-			testClass = (Class) activityMap.get(Integer.valueOf(11));
-		} else {
-			testClass = (Class) activityMap.get(selectedTopic.getSection());
-		}
+		// The failed questions are asked on the quiz, which is mapped under 11; a section's own
+		// entry opens its chapter text.
+		Class testClass = (Class) activityMap.get(Integer.valueOf(11));
 		parametros.put("claseDestino", testClass);
 		parametros.put("parametrosApp", params);
 		// The test activity chosen above is only passed along under "claseDestino". The screen
 		// actually launched is the answers activity.
-		launchActivity(this, fallbackActivity, parametros, getString(Strings.failedTestLoading));
+		launchActivity(this, fallbackActivity, parametros, getString(StringId.failedTestLoading));
 	}
 
 	/**
@@ -526,7 +521,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		} else {
 			testClass = (Class) activityMap.get(selectedTopic.getSection());
 		}
-		launchActivity(this, testClass, params, getString(Strings.testLoading));
+		launchActivity(this, testClass, params, getString(StringId.testLoading));
 	}
 
 }

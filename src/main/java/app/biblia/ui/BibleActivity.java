@@ -24,9 +24,9 @@ import app.resourceids.StringIds;
 
 import rows.TopicPair;
 
-import strings.StringId;
+import res.StringId;
 
-import results.ResultWriter;
+import data.ResultWriter;
 
 import model.Topic;
 

@@ -17,7 +17,7 @@ import app.quiz.QuizBaseActivity;
 import app.resourceids.ButtonIds;
 import app.resourceids.LayoutIds;
 
-import strings.StringId;
+import res.StringId;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         state.put("idSeccion", 1);
         state.put("TablaTest", "CapituloBiblia");
 
-        openActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
     }
 
     public void onClickLeerTextoEnLaBiblia(View v)
@@ -56,7 +56,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         state.put("idSeccion", 2);
         state.put("TablaTest", "CapituloBiblia");
 
-        openActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
     }
 
     public void onClickNuevoTestamento(View v)
@@ -68,7 +68,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         state.put("idSeccion", 2);
         state.put("TablaTest", "CapituloBiblia");
 
-        openActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
     }
 
     public void setupLayout(Bundle bundle, AppParams app, Class oldTestamentClass, Class newTestamentClass)
@@ -79,7 +79,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         this.getWindow()
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        super.initActivity(bundle, app);
+        super.initialize(bundle, app);
 
         this.params = app;
 
@@ -91,7 +91,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         this.tableAdapter =
                 new MoreAppsMenu(this,
                         app,
-                        this.displayWidth,
+                        this.screenWidth,
                         "BibAprEsp",
                         "BibAprIng",
                         "BibAprPor");
@@ -113,7 +113,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         if (module.isTextAvailable())
         {
             this.readButton.setVisibility(View.VISIBLE);
-            buttonWidth = this.displayWidth / 4;
+            buttonWidth = this.screenWidth / 4;
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(buttonWidth,
                             (int) (buttonWidth * 0.8));
@@ -131,7 +131,7 @@ public abstract class TestamentActivity extends QuizBaseActivity
         else
         {
             readButton.setVisibility(View.GONE);
-            buttonWidth = (int) (this.displayWidth / 3.5);
+            buttonWidth = (int) (this.screenWidth / 3.5);
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(buttonWidth,
                             (int) (buttonWidth * 0.7));

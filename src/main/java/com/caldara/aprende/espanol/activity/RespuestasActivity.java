@@ -9,7 +9,7 @@ import appconfig.AppServices;
 public class RespuestasActivity extends ExamListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Calls showFailed rather than a generic setup, passing the shared AppServices.
-        super.showFailed(savedInstanceState, AppServices.get());
+        // Answer review setup, passing the shared AppServices.
+        super.setUpActivity(savedInstanceState, AppServices.get());
     }
 }

@@ -2,12 +2,12 @@ package com.caldara.aprende.espanol.activity;
 
 import android.os.Bundle;
 
-import exam.ExamListingActivity;
+import app.quiz.SectionListActivity;
 
 import appconfig.ActivityMaps;
 import appconfig.AppServices;
 
-public class SimularExamenListadoActivity extends ExamListingActivity {
+public class SimularExamenListadoActivity extends SectionListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Exam listing setup is delegated to the base with AppServices and ActivityMaps.

@@ -3,6 +3,11 @@ package com.caldara.aprende.espanol;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldara.aprende.espanol.activity.PrincipalActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +60,53 @@ public final class Screens {
         Intent intent = nextIntent();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         return start(intent);
+    }
+
+    /**
+     * Starts the launcher activity the manifest names and follows it to the main menu.
+     */
+    public static PrincipalActivity mainMenu() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = start(launch);
+        while (!(activity instanceof PrincipalActivity)) {
+            activity = next(activity);
+        }
+        return (PrincipalActivity) activity;
+    }
+
+    /**
+     * The first visible view under root showing exactly that text, or null.
+     */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view showing that text, or its nearest clickable parent, and runs the main looper.
+     */
+    public static void tapText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     public static void idle() {

@@ -66,7 +66,6 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
     public List thirdItems;
     protected int spacing;
     protected int infoBottom;
-    protected boolean portrait;
     protected boolean layoutAdjusted;
     public ExamInfo statistics;
     public Exam exam;

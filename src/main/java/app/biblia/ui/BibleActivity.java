@@ -150,7 +150,7 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
                         sections,
                         this.topListAdapter,
                         this.bottomListAdapter,
-                        margin);
+                        this.screenWidth - margin);
 
         this.setListAdapter(this.adapter);
 

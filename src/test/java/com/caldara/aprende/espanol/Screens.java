@@ -1,6 +1,7 @@
 package com.caldara.aprende.espanol;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.caldara.aprende.espanol.activity.PrincipalActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +108,14 @@ public final class Screens {
             view = (View) view.getParent();
         }
         view.performClick();
+        idle();
+    }
+
+    /**
+     * Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last.
+     */
+    public static void tapDialog(int button) {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
         idle();
     }
 

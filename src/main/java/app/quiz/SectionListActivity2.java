@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +27,7 @@ import data.ItemStore;
 import model.AppLink;
 import model.ItemInfo;
 import res.LayoutId;
+import res.R;
 import res.ResIds;
 import res.StringId;
 
@@ -69,7 +71,7 @@ public abstract class SectionListActivity2 extends
 				.findViewById(ResIds.border_layout);
 
 		ButtonViews.resizeSquare(linearLayout, screenWidth,
-				landscape);
+				portrait);
 	}
 
 	@Override
@@ -110,7 +112,7 @@ public abstract class SectionListActivity2 extends
 						.findViewById(ResIds.border_layout);
 
 				ButtonViews.resizeSquare(linearLayout, screenWidth,
-						landscape);
+						portrait);
 
 		showProgress();
 
@@ -264,6 +266,13 @@ public abstract class SectionListActivity2 extends
 		String nombreFondo =  itemInfo.getBackground();
 	
 		linearLayoutInterno.setBackgroundResource(AppUtils.getDrawableId(this,nombreFondo));
+
+		// The selector's word, which its plain background does not show
+		TextView palabra = new TextView(this);
+		palabra.setGravity(Gravity.CENTER);
+		palabra.setTextColor(getResources().getColor(R.color.text_dark));
+		palabra.setText(getResources().getStringArray(R.array.link_categories)[itemInfo.getCategory() - 1]);
+		linearLayoutInterno.addView(palabra, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ancho, alto);
 		params.gravity = Gravity.TOP | Gravity.LEFT;

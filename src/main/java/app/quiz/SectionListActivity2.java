@@ -71,7 +71,7 @@ public abstract class SectionListActivity2 extends
 				.findViewById(ResIds.border_layout);
 
 		ButtonViews.resizeSquare(linearLayout, screenWidth,
-				portrait);
+				landscape);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public abstract class SectionListActivity2 extends
 						.findViewById(ResIds.border_layout);
 
 				ButtonViews.resizeSquare(linearLayout, screenWidth,
-						portrait);
+						landscape);
 
 		showProgress();
 

@@ -169,13 +169,13 @@ public abstract class SectionListActivity2 extends
 
 		linearLayoutPrincipal.removeAllViews();
 
-		new OnClickListener() {
+		findViewById(ResIds.border_layout).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				SectionListActivity2.this.finish();
 			}
-		};
+		});
 	}
 
 	/**

@@ -18,6 +18,7 @@ import res.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -51,6 +52,8 @@ public class AppLinksTest {
         Intent intent = Screens.nextIntent();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.caldara.idiomas.ingles", intent.getDataString());
+        Screens.tapText(links, "Volver");
+        assertTrue(links.isFinishing());
     }
 
     @Test

@@ -61,6 +61,9 @@ public abstract class OptionViews {
 		for (OptionItem option : options) {
 			RadioButton radio = new RadioButton(activity);
 			radio.setId(option.getValue());
+			// The rows are rebuilt from the stored values, and a value such as 60 is the id of a radio
+			// in two groups, so a radio keeps no state of its own across a rebuild.
+			radio.setSaveEnabled(false);
 			radio.setText(option.getLabel());
 			group.addView(radio);
 		}

@@ -104,11 +104,12 @@ public abstract class QuestionBaseActivity extends QuizActivity {
     }
 
     /**
-     * Shows the results once, whether the last answer or the time limit ends the exam.
+     * Shows the results once, whether the last answer or the time limit ends the exam; a quiz
+     * already closed or left for a new run has none.
      */
     @Override
     protected void onQuizReady() {
-        if (!exam.isCompleted()) {
+        if (!exam.isCompleted() && !isFinishing()) {
             handler.removeCallbacksAndMessages(null);
             showResults(true);
         }

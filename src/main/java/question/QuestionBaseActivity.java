@@ -114,6 +114,16 @@ public abstract class QuestionBaseActivity extends QuizActivity {
         }
     }
 
+    /**
+     * The info bar is found once the window has focus, so the stored title shows from then on,
+     * the first question's included.
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        refreshInfoText();
+    }
+
     @Override
     public void setButtonsEnabled(boolean enabled) {
         for (Object button : optionButtons) {

@@ -143,7 +143,8 @@ public class SettingsTest {
         Screens.tapText(quiz, "Los cielos y la tierra");
         Screens.tapText(quiz, "Haya mar");
         // One wrong answer of three already misses 80 %.
-        assertEquals("Resultado del test: SUSPENDIDO", resultTitle());
+        assertEquals("Resultado del test: SUSPENDIDO\n- Resultado: 1/3\n- Aciertos: 1\n- Contestadas: 2\n"
+                + "- En blanco: 1\n- Error: 1 fallo.\n- Nota: 33 sobre 100.", TestamentQuizTest.summary());
     }
 
     @Test

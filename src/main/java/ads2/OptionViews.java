@@ -27,6 +27,15 @@ public abstract class OptionViews {
 		return row;
 	}
 
+	/**
+	 * Renders the row's text so that it takes the width its button leaves.
+	 */
+	private static void addText(CardRenderer renderer, LinearLayout row, String text, View.OnClickListener listener) {
+		renderer.render(row, text, listener);
+		row.getChildAt(row.getChildCount() - 1).setLayoutParams(
+				new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+	}
+
 	private static Button addButton(Activity activity, LinearLayout row, String label, View.OnClickListener listener) {
 		Button button = new Button(activity);
 		button.setText(label);
@@ -42,7 +51,7 @@ public abstract class OptionViews {
 	public static void addToggleOption(Activity activity, CardRenderer renderer, LinearLayout container, boolean state,
 			View.OnClickListener listener, String title, String description, String offLabel, String onLabel) {
 		LinearLayout row = addRow(activity, container, LinearLayout.HORIZONTAL);
-		renderer.render(row, state ? title : description, listener);
+		addText(renderer, row, state ? title : description, listener);
 		addButton(activity, row, state ? onLabel : offLabel, listener);
 	}
 
@@ -75,7 +84,7 @@ public abstract class OptionViews {
 	public static void addButtonOption(Activity activity, CardRenderer renderer, LinearLayout container,
 			View.OnClickListener listener, String title, String buttonLabel) {
 		LinearLayout row = addRow(activity, container, LinearLayout.HORIZONTAL);
-		renderer.render(row, title, null);
+		addText(renderer, row, title, null);
 		addButton(activity, row, buttonLabel, listener);
 	}
 }

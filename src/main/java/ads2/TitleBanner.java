@@ -13,7 +13,8 @@ import res.R;
 
 /**
  * The header of a screen: its title, an optional image, and the back and home buttons, which go
- * into the buttons layout when one is given and before the title otherwise.
+ * into the buttons layout when one is given and before the title otherwise; the back button goes
+ * into its border square when there is one.
  */
 public class TitleBanner {
 
@@ -99,7 +100,11 @@ public class TitleBanner {
 			buttonsLayout.removeAllViews();
 		}
 		if (showBack) {
-			addButton(target, R.string.back, new View.OnClickListener() {
+			// The back button sits in its border square when the screen has one.
+			if (borderLayout != null) {
+				borderLayout.removeAllViews();
+			}
+			addButton(borderLayout != null ? borderLayout : target, R.string.back, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.onBackPressed();

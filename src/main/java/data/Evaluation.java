@@ -21,7 +21,7 @@ public class Evaluation {
     private static final String TEST_COLUMNS = "s.id, s.tema, s.numero, s.titulo, s.tipo, "
             + "(SELECT COUNT(*) FROM preguntas p WHERE p.test = s.id), s.intentos, s.estado";
 
-    private static final String QUESTION_COLUMNS = "id, test, texto, opcion1, opcion2, opcion3, opcion4, correcta, recurso";
+    private static final String QUESTION_COLUMNS = "id, texto, opcion1, opcion2, opcion3, opcion4, correcta, recurso";
 
     private final Database database;
 
@@ -79,9 +79,9 @@ public class Evaluation {
                 + where + " ORDER BY id", args);
         try {
             while (cursor.moveToNext()) {
-                List options = Arrays.asList(cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6));
-                questions.add(new Question(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), options,
-                        cursor.getInt(7) - 1, cursor.getString(8)));
+                List options = Arrays.asList(cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5));
+                questions.add(new Question(cursor.getInt(0), cursor.getString(1), options, cursor.getInt(6) - 1,
+                        cursor.getString(7)));
             }
         } finally {
             cursor.close();

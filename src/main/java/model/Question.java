@@ -12,16 +12,14 @@ public class Question implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private int id;
-    private int testId;
     private String text;
     private ArrayList options;
     private int answer;
     private String resourceName;
     private int status;
 
-    public Question(int id, int testId, String text, List options, int answer, String resourceName) {
+    public Question(int id, String text, List options, int answer, String resourceName) {
         this.id = id;
-        this.testId = testId;
         this.text = text;
         this.options = new ArrayList(options);
         this.answer = answer;
@@ -30,10 +28,6 @@ public class Question implements Serializable {
 
     public int getId() {
         return id;
-    }
-
-    public int getTestId() {
-        return testId;
     }
 
     public String getText() {

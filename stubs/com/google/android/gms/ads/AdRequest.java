@@ -2,33 +2,18 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for Google Mobile Ads' AdRequest: it only keeps the network extras it was built with.
+ * Stand-in for Google Mobile Ads' AdRequest: no network reads it, so the extras are not kept.
  */
 public class AdRequest {
-    private final Map<Class, Bundle> networkExtras;
-
-    private AdRequest(Map<Class, Bundle> networkExtras) {
-        this.networkExtras = networkExtras;
-    }
-
-    public Bundle getNetworkExtrasBundle(Class adapterClass) {
-        return networkExtras.get(adapterClass);
-    }
 
     public static class Builder {
-        private final Map<Class, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashMap<>(networkExtras));
+            return new AdRequest();
         }
     }
 }

@@ -7,20 +7,14 @@ import android.content.Context;
  * a height of a seventh of it, between 50 and 90 dp.
  */
 public class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    public AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width / 7)));
-    }
-
-    public int getWidth() {
-        return width;
+        return new AdSize(Math.max(50, Math.min(90, width / 7)));
     }
 
     public int getHeightInPixels(Context context) {

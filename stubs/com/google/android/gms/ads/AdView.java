@@ -13,7 +13,6 @@ import android.widget.TextView;
  */
 public class AdView extends TextView {
     private String adUnitId = "";
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -27,16 +26,10 @@ public class AdView extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
+    /**
+     * The stand-in takes the size its container gives it.
+     */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdListener(AdListener adListener) {

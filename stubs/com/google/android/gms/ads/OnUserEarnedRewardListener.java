@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' reward listener; the stand-in ads never grant a reward.
+ * Stand-in for Google Mobile Ads' reward listener; the stand-in ads never grant a reward, so it
+ * has no callback.
  */
 public interface OnUserEarnedRewardListener {
-    void onUserEarnedReward(Object rewardItem);
 }

@@ -15,12 +15,7 @@ import com.google.android.gms.ads.LoadAdError;
  * ad as shown and then as dismissed, with nothing drawn.
  */
 public class InterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -29,14 +24,10 @@ public class InterstitialAd {
                 if (adUnitId == null || adUnitId.trim().equals("")) {
                     loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit"));
                 } else {
-                    loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new InterstitialAd());
                 }
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

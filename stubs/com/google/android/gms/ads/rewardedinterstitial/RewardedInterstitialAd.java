@@ -16,12 +16,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
  * reports the ad as shown and then as dismissed, with nothing drawn and no reward.
  */
 public class RewardedInterstitialAd {
-    private final String adUnitId;
     private FullScreenContentCallback callback;
-
-    private RewardedInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, final String adUnitId, AdRequest request, final RewardedInterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -30,14 +25,10 @@ public class RewardedInterstitialAd {
                 if (adUnitId == null || adUnitId.trim().equals("")) {
                     loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit"));
                 } else {
-                    loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new RewardedInterstitialAd());
                 }
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

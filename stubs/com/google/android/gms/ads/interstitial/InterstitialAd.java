@@ -2,32 +2,19 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Stand-in for Google Mobile Ads' interstitial. No ad network is reached: a load for a non-empty
- * ad unit succeeds on the next pass of the main looper, an empty one fails, and show() reports the
- * ad as shown and then as dismissed, with nothing drawn.
+ * Stand-in for Google Mobile Ads' interstitial, loaded and shown as FullScreenAdStandIn says.
  */
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 
-    public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.trim().equals("")) {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit"));
-                } else {
-                    loadCallback.onAdLoaded(new InterstitialAd());
-                }
-            }
-        });
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
+        FullScreenAdStandIn.load(adUnitId, () -> loadCallback.onAdLoaded(new InterstitialAd()), loadCallback::onAdFailedToLoad);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -35,17 +22,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        final FullScreenContentCallback shown = callback;
-        if (shown == null) {
-            return;
-        }
-        shown.onAdShowedFullScreenContent();
-        shown.onAdImpression();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                shown.onAdDismissedFullScreenContent();
-            }
-        });
+        FullScreenAdStandIn.show(callback);
     }
 }

@@ -2,33 +2,21 @@ package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
- * Stand-in for Google Mobile Ads' rewarded interstitial. No ad network is reached: a load for a
- * non-empty ad unit succeeds on the next pass of the main looper, an empty one fails, and show()
- * reports the ad as shown and then as dismissed, with nothing drawn and no reward.
+ * Stand-in for Google Mobile Ads' rewarded interstitial, loaded and shown as FullScreenAdStandIn
+ * says; it never grants a reward.
  */
 public class RewardedInterstitialAd {
     private FullScreenContentCallback callback;
 
-    public static void load(Context context, final String adUnitId, AdRequest request, final RewardedInterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.trim().equals("")) {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit"));
-                } else {
-                    loadCallback.onAdLoaded(new RewardedInterstitialAd());
-                }
-            }
-        });
+    public static void load(Context context, String adUnitId, AdRequest request, final RewardedInterstitialAdLoadCallback loadCallback) {
+        FullScreenAdStandIn.load(adUnitId, () -> loadCallback.onAdLoaded(new RewardedInterstitialAd()), loadCallback::onAdFailedToLoad);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -36,17 +24,6 @@ public class RewardedInterstitialAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        final FullScreenContentCallback shown = callback;
-        if (shown == null) {
-            return;
-        }
-        shown.onAdShowedFullScreenContent();
-        shown.onAdImpression();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                shown.onAdDismissedFullScreenContent();
-            }
-        });
+        FullScreenAdStandIn.show(callback);
     }
 }

@@ -26,7 +26,7 @@ public class BibleTextTest {
 
     private static float textSize(ListActivity text) {
         TextView row = text.getListAdapter().getView(1, null, text.getListView()).findViewById(R.id.question_text);
-        return row.getTextSize();
+        return row.getTextSize() / row.getResources().getDisplayMetrics().scaledDensity;
     }
 
     private static void tap(Activity activity, String text, int times) {

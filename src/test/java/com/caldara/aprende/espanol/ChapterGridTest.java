@@ -3,8 +3,10 @@ package com.caldara.aprende.espanol;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.caldara.aprende.espanol.activity.CargarInterstitialActivity;
@@ -73,7 +75,15 @@ public class ChapterGridTest {
     }
 
     private static void tapFilter(Activity grid, int panel) {
-        ((ViewGroup) grid.findViewById(panel)).getChildAt(0).performClick();
+        CheckBox box = (CheckBox) ((ViewGroup) grid.findViewById(panel)).getChildAt(0);
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        DisplayMetrics screen = grid.getResources().getDisplayMetrics();
+        assertTrue("on screen", box.isShown() && box.getWidth() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + box.getWidth() <= screen.widthPixels && at[1] + box.getHeight() <= screen.heightPixels);
+        boolean checked = box.isChecked();
+        box.performClick();
+        assertEquals(!checked, box.isChecked());
     }
 
     private static ProgressTracker progress() {

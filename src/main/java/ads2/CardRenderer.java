@@ -57,8 +57,8 @@ public class CardRenderer {
 		float min = Math.max(10, screenWidth / 60f);
 		float size = max;
 		TextPaint paint = new TextPaint();
+		paint.setTextSize(max);
 		for (Object text : texts) {
-			paint.setTextSize(max);
 			float textWidth = paint.measureText(plain(String.valueOf(text)));
 			if (textWidth > width && textWidth > 0) {
 				size = Math.min(size, max * width / textWidth);

@@ -127,13 +127,14 @@ public class TitleBanner {
 		}
 		// An icon a seventh of the width in portrait and a tenth in landscape.
 		int iconSize = landscape ? screenWidth / 10 : screenWidth / 7;
-		if (image != null && !image.equals("")) {
+		boolean hasImage = image != null && !image.equals("");
+		if (hasImage) {
 			ImageView imageView = new ImageView(activity);
 			imageView.setImageResource(AppUtils.getDrawableId(activity, image));
 			layout.addView(imageView, new LinearLayout.LayoutParams(iconSize, iconSize));
 		}
 		if (titleVisible) {
-			int width = screenWidth - (image != null ? iconSize : 0);
+			int width = screenWidth - (hasImage ? iconSize : 0);
 			new CardRenderer(activity, screenWidth, Arrays.asList(title), width).render(layout, "<b>" + title + "</b>", null);
 		}
 		if (borderLayout != null) {

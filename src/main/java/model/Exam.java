@@ -14,7 +14,6 @@ public class Exam implements Serializable {
 
     private ArrayList questions;
     private int passingPercentage;
-    private int correctGoal;
     private int wrongLimit;
     private boolean endsOnErrors;
     private int correctCount;
@@ -31,7 +30,6 @@ public class Exam implements Serializable {
         // For example, 4 questions at 80 % need 4 right answers (3.2 rounded up), so one wrong
         // answer is the limit.
         int needed = (total * passingPercentage + 99) / 100;
-        this.correctGoal = total;
         this.wrongLimit = total - needed + 1;
         this.startTime = System.currentTimeMillis();
     }
@@ -66,8 +64,7 @@ public class Exam implements Serializable {
     }
 
     public boolean isFinished() {
-        return getAnswered() >= questions.size() || correctCount >= correctGoal
-                || (endsOnErrors && wrongCount >= wrongLimit);
+        return getAnswered() >= questions.size() || (endsOnErrors && wrongCount >= wrongLimit);
     }
 
     public boolean isPassed() {
@@ -99,7 +96,7 @@ public class Exam implements Serializable {
     }
 
     public int getCorrectGoal() {
-        return correctGoal;
+        return questions.size();
     }
 
     public int getWrongLimit() {

@@ -132,7 +132,7 @@ public class SettingsTest {
         List<Integer> sorted = new ArrayList<>(ids);
         Collections.sort(sorted);
         assertNotEquals(sorted, ids);
-        TextView text = (TextView) find(quiz, "Pregunta " + ids.get(0));
+        TextView text = (TextView) find(quiz, ((Question) quiz.exam.getQuestions().get(0)).getText());
         assertEquals(26 * quiz.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.1);
     }
 

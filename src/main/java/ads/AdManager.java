@@ -135,6 +135,8 @@ public class AdManager {
                         AdManager.this.interstitialAd = null;
                         fallbackAdType = AdType.REWARDED;
                         loadAd();
+                        // showAd has stopped reloads, so the caller goes on as after a closed ad.
+                        listener.onAdClosed();
                     }
 
                     @Override
@@ -160,8 +162,7 @@ public class AdManager {
 
     private void loadRewarded() {
         rewardedId = preferences.getRewardedId().trim();
-        // Uses a fresh request, so the families extras added in the constructor are not included.
-        RewardedInterstitialAd.load(activity, rewardedId, new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
+        RewardedInterstitialAd.load(activity, rewardedId, requestBuilder.build(), new RewardedInterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedInterstitialAd rewardedAd) {
                 AdManager.this.rewardedAd = rewardedAd;
@@ -185,6 +186,7 @@ public class AdManager {
                         AdManager.this.rewardedAd = null;
                         fallbackAdType = AdType.INTERSTITIAL;
                         loadAd();
+                        listener.onAdClosed();
                     }
 
                     @Override

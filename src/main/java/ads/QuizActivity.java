@@ -705,11 +705,11 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         pauseQuiz();
         // With failed questions and an activity registered under 102, the same intent is reused
         // with its class swapped and the data source's questions, title and exam. This activity
-        // finishes in every case.
+        // finishes in every case. putExtras adds these to the intent's own extras, if it has any.
         if (this.activities.get(102) != null && this.exam.getFailedQuestions().size() > 0) {
             Intent intentI = getIntent();
             intentI.setClass(this, (Class) this.activities.get(102));
-            Bundle bundle = intentI.getExtras();
+            Bundle bundle = new Bundle();
             bundle.putSerializable("listaPreguntas", this.dataSource.getQuestions());
             bundle.putSerializable("titulo", this.dataSource.getTitle());
             bundle.putSerializable("examen", this.dataSource.getExam());

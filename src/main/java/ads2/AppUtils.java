@@ -140,8 +140,11 @@ public abstract class AppUtils {
 			cal.setTimeInMillis(date.getTime());
 			String currentDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + (cal.get(Calendar.MONTH) + 1) + "/"
 					+ cal.get(Calendar.YEAR);
+			// The day of the last refresh is kept, so only the first refresh of a day sets the flag.
+			String lastDate = "" + new SharedPrefs(context).getEntry("fechaUltimoDia").getValue();
+			new SharedPrefs(context).putString("fechaUltimoDia", currentDate);
 
-			if (currentDate.equals(todayString())) {
+			if (currentDate.equals(lastDate)) {
 				new AdConfig(context, config).setNewDay(false);
 			} else {
 				new AdConfig(context, config).setNewDay(true);

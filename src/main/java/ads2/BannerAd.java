@@ -132,9 +132,10 @@ public class BannerAd implements Serializable {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
                         System.out.println("onAdFailedToLoad: " + errorCode);
-                        // Going back to idle and dropping the view lets the next refresh or loadAd
-                        // build a new banner.
+                        // Going back to idle and removing the failed view lets the next refresh or
+                        // loadAd build a new banner in its place.
                         adState = idleState;
+                        adContainer.removeView(adView);
                         adView = null;
                         callback.onStateChanged();
                         // Code to be executed when an ad request fails.

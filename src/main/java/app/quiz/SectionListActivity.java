@@ -130,7 +130,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
      */
     public Topic findDefaultSection() {
         // The loop stops at the first section of type 0 or 1. With none, the first section is
-        // used. An empty list throws at get(0), so callers need at least one section.
+        // used, and with no sections at all none is selected.
         Topic seccionSeleccionado = null;
         for (int i = 0; i < sections.size() && seccionSeleccionado ==null; i++) {
             Topic seccion =(Topic) sections.get(i);
@@ -138,7 +138,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
                 seccionSeleccionado = seccion;
             }
         }
-        if (seccionSeleccionado ==null) {
+        if (seccionSeleccionado ==null && !sections.isEmpty()) {
         	seccionSeleccionado = (Topic) sections.get(0);
         }
         return seccionSeleccionado;
@@ -440,7 +440,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         numberSelector = createSelector(numbers);
         
         // Establecemos el formato según el tipo de sección
-        String idioma =((Topic) sections.get(0)).getLanguage();
+        String idioma =sections.isEmpty() ? "" : ((Topic) sections.get(0)).getLanguage();
 
         // Crea los selectores
         if (titles.size() > 0) {

@@ -274,7 +274,7 @@ public abstract class TestActivity extends BaseListActivity implements
 		}
 		
 		styleIconButton((Button)findViewById(ResIds.increase_text_button),"icono_aumentar_texto");
-		styleIconButton((Button)findViewById(ResIds.decrease_text_button),"icono_aumentar_texto");		
+		styleIconButton((Button)findViewById(ResIds.decrease_text_button),"icono_disminuir_texto");		
 	
 		adapter = new QuestionAdapter(this, android.R.layout.simple_list_item_1,
 				questions, textSize);

@@ -432,10 +432,12 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// Dimensions are read again before the grid, filters and buttons are rebuilt for the new
-		// orientation.
+		// Dimensions and tile sizes are read again before the grid, filters and buttons are rebuilt
+		// for the new orientation.
 		screenWidth = getScreenWidth();
 		screenHeight = getScreenHeight();
+		gridTileSize = (int) (screenWidth / (columnCount + 1.5f));
+		tileWidth = gridTileSize;
 		buildSectionGrid();
 		setupFilters();
 		refreshTestButtons();

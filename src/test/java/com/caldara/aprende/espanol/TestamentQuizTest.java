@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.quiz.AdConfig;
+import data.Database;
 import res.R;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +100,15 @@ public class TestamentQuizTest {
         Activity list = open(testaments, "Nuevo Testamento");
         assertNotNull(Screens.findText(list.getWindow().getDecorView(), "Temas del NUEVO TESTAMENTO"));
         assertNotNull(Screens.findText(list.getWindow().getDecorView(), "Mateo"));
+    }
+
+    @Test
+    public void testamentWithoutTopicsOpensAnEmptySectionList() {
+        Activity testaments = open(Screens.mainMenu(), "Test bíblico");
+        new Database(testaments).getWritableDatabase().execSQL("DELETE FROM temas WHERE seccion = 2");
+        Activity list = open(testaments, "Nuevo Testamento");
+        assertNotNull(Screens.findText(list.getWindow().getDecorView(), "Temas del NUEVO TESTAMENTO"));
+        assertEquals(0, ((ViewGroup) list.findViewById(R.id.actividad_listadosecciones_contenedor_temas)).getChildCount());
     }
 
     @Test

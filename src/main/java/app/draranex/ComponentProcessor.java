@@ -1,10 +1,9 @@
 package app.draranex;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
-
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentRegistrarProcessor;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +11,12 @@ import java.util.List;
 public class ComponentProcessor implements ComponentRegistrarProcessor
 {
 	@Override
-	public List processRegistrar(ComponentRegistrar REGISTER)
+	public List processRegistrar(ComponentRegistrar registrar)
 	{
 		List<Component> componentSources = new ArrayList<>();
 
 		//hacer esto para todas las componentes
-		for (Component rawComponent : REGISTER.getComponents())
+		for (Component rawComponent : registrar.getComponents())
 		{
 			final String name = rawComponent.getName();
 			Component processedComponent = rawComponent;
@@ -26,11 +25,10 @@ public class ComponentProcessor implements ComponentRegistrarProcessor
 			// push.
 			if (name != null)
 			{
-				final Component component = rawComponent;
 				// The wrapped factory keeps the original component, so creation still goes through
 				// its own factory.
 				processedComponent =
-						rawComponent.withFactory(x -> runWithTrace(name, component, x));
+						rawComponent.withFactory(container -> runWithTrace(name, rawComponent, container));
 			}
 
 			componentSources.add(processedComponent);
@@ -40,12 +38,12 @@ public class ComponentProcessor implements ComponentRegistrarProcessor
 	}
 
 	// crea la componente dentro de una traza con su nombre
-	private static Object runWithTrace(String name, Component rawComponent, ComponentContainer x)
+	private static Object runWithTrace(String name, Component rawComponent, ComponentContainer container)
 	{
 		try
 		{
 			ComponentTrace.pushTrace(name);
-			return rawComponent.getFactory().create(x);
+			return rawComponent.getFactory().create(container);
 		}
 		finally
 		{

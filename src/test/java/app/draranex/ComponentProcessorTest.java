@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,11 @@ public class ComponentProcessorTest {
 
     @Test
     public void namedComponentsAreCreatedInsideATraceOfTheirName() {
-        ComponentContainer container = new ComponentContainer() { };
-        ComponentFactory sections = c -> c == container ? new ArrayList<>(ShadowTrace.getCurrentSections()) : null;
-        Component named = new Component("fire-analytics", sections);
-        Component unnamed = new Component(null, sections);
+        ComponentContainer container = (ComponentContainer) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[] { ComponentContainer.class }, (proxy, method, args) -> null);
+        ComponentFactory<Object> sections = c -> c == container ? new ArrayList<>(ShadowTrace.getCurrentSections()) : null;
+        Component<Object> named = Component.builder(Object.class).name("fire-analytics").factory(sections).build();
+        Component<Object> unnamed = Component.builder(Object.class).factory(sections).build();
 
         List processed = new ComponentProcessor().processRegistrar(() -> Arrays.asList(named, unnamed));
 

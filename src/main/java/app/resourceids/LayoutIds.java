@@ -5,7 +5,7 @@ package app.resourceids;
  */
 public abstract class LayoutIds
 {
-	public static int layout1 = 2131427369;
-	public static int layout2 = 2131427373;
-	public static int layout3 = 2131427451;
+	public static int activityBibleTopics = 2131427369;
+	public static int activityTestaments = 2131427373;
+	public static int itemBibleTopics = 2131427451;
 }

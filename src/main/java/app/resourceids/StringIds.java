@@ -5,6 +5,6 @@ package app.resourceids;
  */
 public abstract class StringIds
 {
-	public static int string1 = 2131689741;
-	public static int string2 = 2131689890;
+	public static int oldTestamentHeader = 2131689741;
+	public static int newTestamentHeader = 2131689890;
 }

@@ -37,18 +37,18 @@ import java.util.Map;
 
 /**
  * List of the topics of sections 1 and 2, two per row. Subclasses must call setupActivity first,
- * because onStart uses navigator and sectionLoader, which only setupActivity assigns.
+ * because onStart uses bannerAd and topicRepository, which only setupActivity assigns.
  */
 public abstract class BibleActivity extends BaseListActivity implements OnItemClickListener
 {
-    private DisplayMetrics dm;
+    private DisplayMetrics metrics;
     private SectionAdapter adapter = null;
-    private BannerAd navigator;
-    private AppParams session;
+    private BannerAd bannerAd;
+    private AppParams params;
     private Class activityClass;
-    private TopicRepository sectionLoader;
-    private CardRenderer topListAdapter;
-    private CardRenderer bottomListAdapter;
+    private TopicRepository topicRepository;
+    private CardRenderer topicCardRenderer;
+    private CardRenderer headerCardRenderer;
 
 
     // agrupa los temas de dos en dos; si sobra uno, va solo en la ultima fila
@@ -101,23 +101,23 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
     protected void onStart()
     {
         super.onStart();
-        this.navigator.refresh();
+        this.bannerAd.refresh();
 
         // Pairing happens separately for each section, so a row never mixes topics from sections 1
         // and 2.
-        List sections = new ArrayList();
-        sections.addAll(pairItems(sectionLoader.getTopics(1)));
-        sections.addAll(pairItems(sectionLoader.getTopics(2)));
+        List rows = new ArrayList();
+        rows.addAll(pairItems(topicRepository.getTopics(1)));
+        rows.addAll(pairItems(topicRepository.getTopics(2)));
 
         // Titles are flattened in row order, left then right, skipping the empty slot of an odd
         // last row.
         List titleTexts = new ArrayList();
-        for (int i = 0; i < sections.size(); i++)
+        for (int i = 0; i < rows.size(); i++)
         {
-            titleTexts.add(((TopicPair) sections.get(i)).getFirst().getTitle());
-            if (((TopicPair) sections.get(i)).getSecond() != null)
+            titleTexts.add(((TopicPair) rows.get(i)).getFirst().getTitle());
+            if (((TopicPair) rows.get(i)).getSecond() != null)
             {
-                titleTexts.add(((TopicPair) sections.get(i)).getSecond().getTitle());
+                titleTexts.add(((TopicPair) rows.get(i)).getSecond().getTitle());
             }
         }
 
@@ -125,39 +125,39 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
         // The header cards use the full width.
         int margin = this.screenWidth / 10;
 
-        this.topListAdapter =
+        this.topicCardRenderer =
                 new CardRenderer(this,
                         this.screenWidth,
                         titleTexts,
                         this.screenWidth -
                                 margin);
 
-        List sourceTexts = new ArrayList();
-        sourceTexts
-                .add(this.getString(StringIds.string1));
-        sourceTexts
-                .add(this.getString(StringIds.string2));
+        List headerTexts = new ArrayList();
+        headerTexts
+                .add(this.getString(StringIds.oldTestamentHeader));
+        headerTexts
+                .add(this.getString(StringIds.newTestamentHeader));
 
-        this.bottomListAdapter =
+        this.headerCardRenderer =
                 new CardRenderer(this,
                         this.screenWidth,
-                        sourceTexts,
+                        headerTexts,
                         this.screenWidth);
 
         this.adapter =
                 new SectionAdapter(this,
                         android.R.layout.simple_list_item_1,
-                        sections,
-                        this.topListAdapter,
-                        this.bottomListAdapter,
+                        rows,
+                        this.topicCardRenderer,
+                        this.headerCardRenderer,
                         this.screenWidth - margin);
 
         this.setListAdapter(this.adapter);
 
-        this.dm = new DisplayMetrics();
+        this.metrics = new DisplayMetrics();
         this.getWindowManager()
                 .getDefaultDisplay()
-                .getMetrics(this.dm);
+                .getMetrics(this.metrics);
         this.getListView()
                 .setOnItemClickListener(this);
     }
@@ -166,7 +166,7 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
      * getSection() is unboxed with intValue(), so a topic with a null section throws
      * NullPointerException here.
      */
-    public void openSection(Topic topic)
+    public void openTopic(Topic topic)
     {
         Map state = new HashMap();
         state.put("temaSeleccionado", topic);
@@ -202,28 +202,27 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
                         .getString(StringId.cancel),
                 cancelListener);
 
-        AlertDialog alert = this.dialogBuilder.create();
-        alert.show();
+        this.dialogBuilder.create().show();
     }
 
     /**
      * The window feature is requested before setContentView, since Android rejects the request
      * once content is set.
      */
-    public void setupActivity(Bundle savedInstanceState, AppParams session, Class activityClass)
+    public void setupActivity(Bundle savedInstanceState, AppParams params, Class activityClass)
     {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow()
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        super.setUpActivity(savedInstanceState, session);
-        this.setContentView(LayoutIds.layout1);
+        super.setUpActivity(savedInstanceState, params);
+        this.setContentView(LayoutIds.activityBibleTopics);
 
-        this.navigator = new BannerAd(this, this);
+        this.bannerAd = new BannerAd(this, this);
 
-        this.session = session;
+        this.params = params;
         this.activityClass = activityClass;
-        this.sectionLoader = new TopicRepository(this);
+        this.topicRepository = new TopicRepository(this);
     }
 
     /**
@@ -232,7 +231,7 @@ public abstract class BibleActivity extends BaseListActivity implements OnItemCl
      */
     public void resetProgress()
     {
-        ResultWriter resultWriter = new ResultWriter(this, this.session);
+        ResultWriter resultWriter = new ResultWriter(this, this.params);
         resultWriter.clearResults();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -28,8 +28,8 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
 {
     private BibleActivity activity;
     private List items;
-    private CardRenderer verseLayoutHelper;
-    private CardRenderer titleLayoutHelper;
+    private CardRenderer topicRenderer;
+    private CardRenderer headerRenderer;
     private int width;
 
 
@@ -37,15 +37,15 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
     public SectionAdapter(BibleActivity activity,
                           int textId,
                           List items,
-                          CardRenderer verseLayoutHelper,
-                          CardRenderer titleLayoutHelper,
+                          CardRenderer topicRenderer,
+                          CardRenderer headerRenderer,
                           int width)
     {
         super(activity, textId, items);
         this.activity = activity;
         this.items = items;
-        this.verseLayoutHelper = verseLayoutHelper;
-        this.titleLayoutHelper = titleLayoutHelper;
+        this.topicRenderer = topicRenderer;
+        this.headerRenderer = headerRenderer;
         this.width = width;
     }
 
@@ -56,12 +56,12 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
         // space.
         if (topic != null)
         {
-            android.view.View.OnClickListener listener = new android.view.View.OnClickListener()
+            View.OnClickListener listener = new View.OnClickListener()
             {
                 @Override
                 public void onClick(View view)
                 {
-                    SectionAdapter.this.activity.openSection(topic);
+                    SectionAdapter.this.activity.openTopic(topic);
                 }
             };
 
@@ -69,10 +69,10 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
             // so the change also holds for later cards.
             if (this.width > 0)
             {
-                this.verseLayoutHelper.setWidth(this.width);
+                this.topicRenderer.setWidth(this.width);
             }
 
-            this.verseLayoutHelper.render(parentLayout,
+            this.topicRenderer.render(parentLayout,
                     topic.getTitle(),
                     listener);
         }
@@ -92,11 +92,11 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
 
         // convertView is ignored: every call inflates a fresh row, so no visibility or listener
         // state carries over between rows.
-        View rowView = inflater.inflate(LayoutIds.layout3, null);
+        View rowView = inflater.inflate(LayoutIds.itemBibleTopics, null);
 
-        LinearLayout titleButton = (LinearLayout) rowView
-                .findViewById(ButtonIds.button3);
-        titleButton.setVisibility(View.VISIBLE);
+        LinearLayout headerLayout = rowView
+                .findViewById(ButtonIds.sectionTitleLayout);
+        headerLayout.setVisibility(View.VISIBLE);
 
         // The items must be TopicPair, or this cast throws ClassCastException.
         TopicPair pair = (TopicPair) this.items
@@ -106,35 +106,35 @@ public class SectionAdapter extends ArrayAdapter implements OnItemClickListener
                 .getNumber() == 1 || pair.getFirst()
                 .getNumber() == 40)
         {
-            titleButton.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
 
             // Section 1 gets the first header string, and any other section gets the second.
             if (pair.getFirst()
                     .getSection() == 1)
             {
-                this.titleLayoutHelper.render(titleButton,
-                        activity.getString(StringIds.string1),
+                this.headerRenderer.render(headerLayout,
+                        activity.getString(StringIds.oldTestamentHeader),
                         null);
             }
             else
             {
-                this.titleLayoutHelper.render(titleButton,
-                        activity.getString(StringIds.string2),
+                this.headerRenderer.render(headerLayout,
+                        activity.getString(StringIds.newTestamentHeader),
                         null);
             }
         }
         else
         {
-            titleButton.setVisibility(View.GONE);
+            headerLayout.setVisibility(View.GONE);
         }
 
-        LinearLayout verseButton1 = (LinearLayout) rowView
-                .findViewById(ButtonIds.button5);
-        bindButton(pair.getFirst(), verseButton1);
+        LinearLayout firstTopicLayout = rowView
+                .findViewById(ButtonIds.firstTopicLayout);
+        bindButton(pair.getFirst(), firstTopicLayout);
 
-        LinearLayout verseButton2 = (LinearLayout) rowView
-                .findViewById(ButtonIds.button6);
-        bindButton(pair.getSecond(), verseButton2);
+        LinearLayout secondTopicLayout = rowView
+                .findViewById(ButtonIds.secondTopicLayout);
+        bindButton(pair.getSecond(), secondTopicLayout);
 
         return rowView;
     }

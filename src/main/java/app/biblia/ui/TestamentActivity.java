@@ -28,50 +28,45 @@ import java.util.Map;
  */
 public abstract class TestamentActivity extends QuizBaseActivity
 {
-    private MoreAppsMenu tableAdapter;
+    private MoreAppsMenu moreAppsMenu;
 
     private LinearLayout oldTestamentButton;
     private LinearLayout newTestamentButton;
     private LinearLayout readButton;
 
-    private Class oldTestamentClass;
-    private Class newTestamentClass;
+    private Class quizTopicsClass;
+    private Class bibleReadingClass;
 
     public void onClickAntiguoTestamento(View v)
     {
-        Class targetClass = this.oldTestamentClass;
         Map state = new HashMap();
         // The target screen reads the keys idSeccion and TablaTest. This button passes section 1,
         // and the other two pass section 2.
         state.put("idSeccion", 1);
         state.put("TablaTest", "CapituloBiblia");
 
-        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, this.quizTopicsClass, state, this.getString(StringId.openingMessage));
     }
 
     public void onClickLeerTextoEnLaBiblia(View v)
     {
-        Class targetClass = this.newTestamentClass;
         Map state = new HashMap();
         state.put("idSeccion", 2);
         state.put("TablaTest", "CapituloBiblia");
 
-        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, this.bibleReadingClass, state, this.getString(StringId.openingMessage));
     }
 
     public void onClickNuevoTestamento(View v)
     {
-        Class targetClass =
-                this.oldTestamentClass;
-
         Map state = new HashMap();
         state.put("idSeccion", 2);
         state.put("TablaTest", "CapituloBiblia");
 
-        launchActivity(this, targetClass, state, this.getString(StringId.openingMessage));
+        launchActivity(this, this.quizTopicsClass, state, this.getString(StringId.openingMessage));
     }
 
-    public void setupLayout(Bundle bundle, AppParams app, Class oldTestamentClass, Class newTestamentClass)
+    public void setupLayout(Bundle bundle, AppParams params, Class quizTopicsClass, Class bibleReadingClass)
     {
         // Requested before the setContentView below, since Android rejects window features after
         // content is set.
@@ -79,38 +74,38 @@ public abstract class TestamentActivity extends QuizBaseActivity
         this.getWindow()
                 .setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        super.initialize(bundle, app);
+        super.initialize(bundle, params);
 
-        this.params = app;
+        this.params = params;
 
-        setContentView(LayoutIds.layout2);
+        setContentView(LayoutIds.activityTestaments);
 
-        this.oldTestamentClass = oldTestamentClass;
-        this.newTestamentClass = newTestamentClass;
+        this.quizTopicsClass = quizTopicsClass;
+        this.bibleReadingClass = bibleReadingClass;
 
-        this.tableAdapter =
+        this.moreAppsMenu =
                 new MoreAppsMenu(this,
-                        app,
+                        params,
                         this.screenWidth,
                         "BibAprEsp",
                         "BibAprIng",
                         "BibAprPor");
 
-        oldTestamentButton = (LinearLayout) findViewById(ButtonIds.button1);
-        newTestamentButton = (LinearLayout) findViewById(ButtonIds.button4);
-        readButton = (LinearLayout) findViewById(ButtonIds.button2);
+        oldTestamentButton = findViewById(ButtonIds.oldTestamentButton);
+        newTestamentButton = findViewById(ButtonIds.newTestamentButton);
+        readButton = findViewById(ButtonIds.readBibleButton);
 
         oldTestamentButton.setBackgroundResource(AppUtils.getDrawableId(this, "imagen_boton_antiguo_testamento"));
         newTestamentButton.setBackgroundResource(AppUtils.getDrawableId(this, "imagen_boton_nuevo_testamento"));
         readButton.setBackgroundResource(AppUtils.getDrawableId(this, "imagen_boton_leer_el_texto_de_la_biblia"));
 
-        BibleTextSource module =
+        BibleTextSource bibleText =
                 new BibleTextSource(this);
         int buttonWidth;
         // Worked example: with a width of 1080 and text available, the buttons are 270x216.
         // Without text they are 308x215 (1080/3.5 truncated, then times 0.7), and the read button
         // is GONE.
-        if (module.isTextAvailable())
+        if (bibleText.isTextAvailable())
         {
             this.readButton.setVisibility(View.VISIBLE);
             buttonWidth = this.screenWidth / 4;
@@ -144,6 +139,6 @@ public abstract class TestamentActivity extends QuizBaseActivity
             this.readButton.setLayoutParams(layoutParams);
         }
 
-        this.tableAdapter.buildLanguageButtons();
+        this.moreAppsMenu.buildLanguageButtons();
     }
 }

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 
 import app.quiz.BaseListActivity;
 import ads2.AppParams;
@@ -35,7 +34,7 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 
 	private boolean showUnseen, showFailed, showPassed;
 	private DisplayMetrics metrics;
-	private BannerAd mBannerAd;
+	private BannerAd bannerAd;
 
 	/**
 	 * Refresh questions list on configuration change
@@ -66,7 +65,7 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 	@Override
 	protected void onStart() {
 		super.onStart();
-		mBannerAd.refresh();
+		bannerAd.refresh();
 		refreshList();
 	}
 
@@ -83,7 +82,7 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.setUpActivity(savedInstanceState, config);
 		setContentView(LayoutId.examListActivity);
-		mBannerAd = new BannerAd(this, this);
+		bannerAd = new BannerAd(this, this);
 		this.config = config;
 		// The exam is required. A missing "examen" extra fails at getQuestions below.
 		exam = (Exam) this.getIntent().getSerializableExtra("examen");
@@ -102,24 +101,23 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 	 */
 	public void refreshList() {
 		final List questionList = new ArrayList();
-		for (final Question resultado : (List<Question>) questions) {
+		for (final Question question : (List<Question>) questions) {
 			// Status 0 is unseen, 2 is failed and 1 is passed. The three codes exclude each other,
 			// so a question is added at most once, and any other status is never listed.
-			if (showUnseen && resultado.getStatus() == 0) {
-				questionList.add(resultado);
+			if (showUnseen && question.getStatus() == 0) {
+				questionList.add(question);
 			}
-			if (showFailed && resultado.getStatus() == 2) {
-				questionList.add(resultado);
+			if (showFailed && question.getStatus() == 2) {
+				questionList.add(question);
 			}
-			if (showPassed && resultado.getStatus() == 1) {
-				questionList.add(resultado);
+			if (showPassed && question.getStatus() == 1) {
+				questionList.add(question);
 			}
 		}
 		// If building the adapter throws, the error is only printed and the previous list stays on
 		// screen.
 		try {
-			final ListAdapter adapter = new QuestionAdapter(this, config, android.R.layout.simple_list_item_1, questionList, isLandscape(), screenWidth);
-			setListAdapter(adapter);
+			setListAdapter(new QuestionAdapter(this, config, android.R.layout.simple_list_item_1, questionList, isLandscape(), screenWidth));
 			metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		} catch (final Exception e) {
@@ -134,75 +132,63 @@ public abstract class ExamListActivity extends BaseListActivity implements Adapt
 	 * @return Filter row view
 	 */
 	public View createFilterRow(final View header) {
-		final LayoutInflater mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-		final View secondHeader = mInflater.inflate(LayoutId.examListHeader, null);
-		final LinearLayout prc = secondHeader.findViewById(ResIds.progressLayout);
-		ButtonViews.resizeSquare(prc, screenWidth, landscape);
+		final LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		final View secondHeader = inflater.inflate(LayoutId.examListHeader, null);
+		final LinearLayout progressLayout = secondHeader.findViewById(ResIds.progressLayout);
+		ButtonViews.resizeSquare(progressLayout, screenWidth, landscape);
 		final CheckBox chkUnseen = secondHeader.findViewById(ResIds.unseenCheck);
 		final CheckBox chkFailed = secondHeader.findViewById(ResIds.failedCheck);
 		final CheckBox chkPassed = secondHeader.findViewById(ResIds.passedCheck);
-		if (showUnseen) {
-			chkUnseen.setChecked(true);
-		} else {
-			chkUnseen.setChecked(false);
-		}
-		if (showFailed) {
-			chkFailed.setChecked(true);
-		} else {
-			chkFailed.setChecked(false);
-		}
-		if (showPassed) {
-			chkPassed.setChecked(true);
-		} else {
-			chkPassed.setChecked(false);
-		}
+		chkUnseen.setChecked(showUnseen);
+		chkFailed.setChecked(showFailed);
+		chkPassed.setChecked(showPassed);
 
-		final View.OnClickListener l = new View.OnClickListener() {
+		final View.OnClickListener unseenClick = new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				showUnseen = !showUnseen;
 				refreshList();
 			}
 		};
-		chkUnseen.setOnClickListener(l);
+		chkUnseen.setOnClickListener(unseenClick);
 
-		final View.OnClickListener l2 = new View.OnClickListener() {
+		final View.OnClickListener failedClick = new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				showFailed = !showFailed;
 				refreshList();
 			}
 		};
-		chkFailed.setOnClickListener(l2);
+		chkFailed.setOnClickListener(failedClick);
 
-		final View.OnClickListener l3 = new View.OnClickListener() {
+		final View.OnClickListener passedClick = new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				showPassed = !showPassed;
 				refreshList();
 			}
 		};
-		chkPassed.setOnClickListener(l3);
+		chkPassed.setOnClickListener(passedClick);
 
 		final List values = new ArrayList();
 		// The labels passed to renderRow below must match these strings, "S" suffixes included.
 		values.add(getString(StringId.unseenLabel) + "S");
 		values.add(getString(StringId.failedLabel));
 		values.add(getString(StringId.passedLabel) + "S");
-		final LinearLayout pnlNoCheckedLL = secondHeader.findViewById(ResIds.unseenPanel);
-		final LinearLayout pnlFailedLL = secondHeader.findViewById(ResIds.failedPanel);
-		final LinearLayout pnlCheckedLL = secondHeader.findViewById(ResIds.passedPanel);
-		pnlNoCheckedLL.removeAllViews();
-		pnlFailedLL.removeAllViews();
-		pnlCheckedLL.removeAllViews();
+		final LinearLayout unseenPanel = secondHeader.findViewById(ResIds.unseenPanel);
+		final LinearLayout failedPanel = secondHeader.findViewById(ResIds.failedPanel);
+		final LinearLayout passedPanel = secondHeader.findViewById(ResIds.passedPanel);
+		unseenPanel.removeAllViews();
+		failedPanel.removeAllViews();
+		passedPanel.removeAllViews();
 		// Tiles are a fifth of the screen in landscape and a seventh in portrait, so 1080 pixels
 		// gives 154 in portrait.
 		final float sizeFactor = (float) (isLandscape() ? 5 : 7);
 		final int width = (int) (screenWidth / sizeFactor);
 		final CardRenderer tileGrid = new CardRenderer(this, screenWidth, values, width, false);
-		tileGrid.renderRow(pnlNoCheckedLL, getString(StringId.unseenLabel) + "S", null);
-		tileGrid.renderRow(pnlFailedLL, getString(StringId.failedLabel), null);
-		tileGrid.renderRow(pnlCheckedLL, getString(StringId.passedLabel) + "S", null);
+		tileGrid.renderRow(unseenPanel, getString(StringId.unseenLabel) + "S", null);
+		tileGrid.renderRow(failedPanel, getString(StringId.failedLabel), null);
+		tileGrid.renderRow(passedPanel, getString(StringId.passedLabel) + "S", null);
 
 		final LinearLayout headerLayout = secondHeader.findViewById(ResIds.headerLayout);
 		// The title comes from the "titulo" extra. If it is null, toUpperCase throws.

@@ -45,7 +45,7 @@ public class QuestionAdapter extends ArrayAdapter {
 		Question question = (Question) questions.get(position);
 		String status = question.getStatus() == 1 ? activity.getString(R.string.passedLabel)
 				: question.getStatus() == 2 ? activity.getString(R.string.failedLabel) : activity.getString(R.string.unseenLabel);
-		TextView text = (TextView) row.findViewById(ResIds.question_text);
+		TextView text = row.findViewById(ResIds.question_text);
 		text.setText(Html.fromHtml("<b>" + question.getText() + "</b><br>" + activity.getString(R.string.right_answer) + " "
 				+ question.getOptions().get(question.getAnswer()) + "<br><i>" + status + "</i>"));
 		text.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, Math.max(12, textSize));

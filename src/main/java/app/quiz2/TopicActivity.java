@@ -21,6 +21,7 @@ import ads2.DialogUtils;
 import ads2.MessageUtils;
 import ads2.TitleBanner;
 import app.quiz.AdConfig;
+import appconfig.ActivityMaps;
 import res.DotRes;
 import res.ResIds;
 import res.StringId;
@@ -46,15 +47,15 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	private Topic selectedTopic;
 
 	private int tileWidth;
-	private Class overrideActivity, fallbackActivity;
+	private Class overrideActivity, loadingActivity;
 	private List labels, tests;
 
-	private BannerAd adManager;
+	private BannerAd bannerAd;
 	private boolean includeAnswered, includeFailed;
-	private int gridTileSize, maxLabelLength, retryLimit, columnCount;
+	private int gridTileSize, maxLabelLength, answeredTestCount, columnCount;
 
 	private Map activityMap;
-	private ProgressTracker testRepository;
+	private ProgressTracker progressTracker;
 	private CardRenderer sectionGrid;
 
 	/**
@@ -87,10 +88,10 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 */
 	private int countAnsweredTests() {
 		int result = 0;
-		final AnswerRepository adminResults = new AnswerRepository(this, params);
+		final AnswerRepository answerRepository = new AnswerRepository(this, params);
 		// Returns 0 when no answers are stored at all, without asking for a per-topic count.
-		if (adminResults.hasAnswers()) {
-			result = adminResults.countAnswered(selectedTopic.getId());
+		if (answerRepository.hasAnswers()) {
+			result = answerRepository.countAnswered(selectedTopic.getId());
 		}
 		return result;
 	}
@@ -109,48 +110,48 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		// The filter is a parenthesized, comma-separated list of status codes. In advanced mode
 		// with both boxes checked it becomes "(21,2,22,2,0,1)". In basic mode with both checked it
 		// becomes "(0,1,2)".
-		String wStatusesIds = "";
+		String statusFilter = "";
 		if (params.getSettings().isAdvanced()) {
-			wStatusesIds += "(";
+			statusFilter += "(";
 			if (includeAnswered) {
-				wStatusesIds += "21,2,";
+				statusFilter += "21,2,";
 			}
 			if (includeFailed) {
-				wStatusesIds += "22,2,";
+				statusFilter += "22,2,";
 			}
 			// Advanced mode always keeps codes 0 and 1, so its list is never empty whatever the
 			// check boxes say.
-			wStatusesIds += "0,1,";
+			statusFilter += "0,1,";
 		} else {
-			wStatusesIds += "(";
+			statusFilter += "(";
 			if (includeAnswered) {
-				wStatusesIds += "0,1,";
+				statusFilter += "0,1,";
 			}
 			if (includeFailed) {
-				wStatusesIds += "2,";
+				statusFilter += "2,";
 			}
 		}
 		// Drops the trailing comma. When basic mode added no codes, this drops the lone "("
 		// instead, leaving an empty string that turns into "(-1)".
-		wStatusesIds = wStatusesIds.substring(0, wStatusesIds.length() - 1);
-		if (wStatusesIds.length() > 0) wStatusesIds += ")";
-		else wStatusesIds = "(-1)";
+		statusFilter = statusFilter.substring(0, statusFilter.length() - 1);
+		if (statusFilter.length() > 0) statusFilter += ")";
+		else statusFilter = "(-1)";
 
 		// The filtered list is also the source for the failed-questions test, so the check boxes
 		// decide which tests it draws from.
-		this.tests = testRepository.getTestsFiltered(selectedTopic, wStatusesIds);
-		final ViewGroup testSelectionLayout = (LinearLayout) findViewById(ResIds.testButtonsContainer);
+		this.tests = progressTracker.getTestsFiltered(selectedTopic, statusFilter);
+		final ViewGroup testSelectionLayout = findViewById(ResIds.testButtonsContainer);
 		testSelectionLayout.removeAllViews();
-		final LinearLayout cc = new LinearLayout(this);
-		cc.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		cc.setOrientation(LinearLayout.VERTICAL);
-		cc.setGravity(Gravity.CENTER);
+		final LinearLayout buttonRows = new LinearLayout(this);
+		buttonRows.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		buttonRows.setOrientation(LinearLayout.VERTICAL);
+		buttonRows.setGravity(Gravity.CENTER);
 		LinearLayout row = new LinearLayout(this);
 		row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		row.setOrientation(LinearLayout.HORIZONTAL);
 		row.setGravity(Gravity.CENTER);
 		// Uses sectionGrid and gridTileSize, so onStart must have set both before this runs.
-		final ButtonGridBuilder rowBtns = new ButtonGridBuilder(this, params, sectionGrid, gridTileSize, row, cc, columnCount);
+		final ButtonGridBuilder gridBuilder = new ButtonGridBuilder(this, params, sectionGrid, gridTileSize, row, buttonRows, columnCount);
 		int tile = 0;
 		for (final Test test : (List<Test>) tests) {
 			final View.OnClickListener onClick = new View.OnClickListener() {
@@ -160,12 +161,12 @@ public abstract class TopicActivity extends QuizBaseActivity {
 				}
 			};
 			// The builder returns the row that currently receives buttons
-			row = rowBtns.addButton(test.getNumber() + "", tile++, test, onClick);
+			row = gridBuilder.addButton(test.getNumber() + "", tile++, test, onClick);
 		}
 		// Attaches the row last returned by the builder. With no tests it is the empty row created
 		// above.
-		cc.addView(row);
-		testSelectionLayout.addView(cc);
+		buttonRows.addView(row);
+		testSelectionLayout.addView(buttonRows);
 	}
 
 	/**
@@ -209,31 +210,22 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		banner.setTitleVisible(true);
 		banner.setButtonsLayout(resumeButtonsLayout);
 		banner.build();
-		final LinearLayout crandomLayout = findViewById(ResIds.randomPanel);
-		crandomLayout.setVisibility(View.GONE);
+		final LinearLayout randomPanel = findViewById(ResIds.randomPanel);
+		randomPanel.setVisibility(View.GONE);
 
-		LinearLayout lblNewPanelLayout;
-		LinearLayout pnlAnswered;
-		LinearLayout pnlFailed;
+		LinearLayout answeredPanel;
+		LinearLayout failedPanel;
 		final CheckBox chkAnswered;
-		lblNewPanelLayout = findViewById(ResIds.answeredFilterPanel);
-		lblNewPanelLayout.removeAllViews();
-		pnlAnswered = findViewById(ResIds.failedFilterPanel);
-		pnlAnswered.removeAllViews();
+		answeredPanel = findViewById(ResIds.answeredFilterPanel);
+		answeredPanel.removeAllViews();
+		failedPanel = findViewById(ResIds.failedFilterPanel);
+		failedPanel.removeAllViews();
 		chkAnswered = new CheckBox(this);
 		final CheckBox chkFailed = new CheckBox(this);
 		// The boxes are recreated on every call and take their state from the flags, so they stay
 		// in step after a rotation.
-		if (includeAnswered) {
-			chkAnswered.setChecked(true);
-		} else {
-			chkAnswered.setChecked(false);
-		}
-		if (includeFailed) {
-			chkFailed.setChecked(true);
-		} else {
-			chkFailed.setChecked(false);
-		}
+		chkAnswered.setChecked(includeAnswered);
+		chkFailed.setChecked(includeFailed);
 
 		final View.OnClickListener chkAnsweredClick = new View.OnClickListener() {
 			@Override
@@ -254,38 +246,38 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		chkAnswered.setOnClickListener(chkAnsweredClick);
 		chkFailed.setOnClickListener(chkFailedClick);
 
-		lblNewPanelLayout.addView(chkAnswered);
-		pnlAnswered.addView(chkFailed);
+		answeredPanel.addView(chkAnswered);
+		failedPanel.addView(chkFailed);
 		final List values = new ArrayList();
-		int tpStatus;
+		int failedFilterLabel;
 		if (params.getSettings().isAdvanced()) {
 			values.add(getString(StringId.advancedAnsweredFilter));
-			tpStatus = StringId.advancedFailedFilter;
+			failedFilterLabel = StringId.advancedFailedFilter;
 		} else {
 			values.add(getString(StringId.answeredFilter));
-			tpStatus = StringId.failedFilter;
+			failedFilterLabel = StringId.failedFilter;
 		}
-		values.add(getString(tpStatus));
+		values.add(getString(failedFilterLabel));
 		// Each filter label gets half the screen, so a 1080-pixel screen gives 540.
 		final int width = (int) (screenWidth / 2.0f);
 		final CardRenderer buttonsGrid = new CardRenderer(this, screenWidth, values, width);
 		if (params.getSettings().isAdvanced()) {
-			buttonsGrid.renderRow(lblNewPanelLayout, getString(StringId.advancedAnsweredFilter), null);
-			lblNewPanelLayout.setBackgroundResource(DotRes.advancedAnsweredBackground);
-			lblNewPanelLayout.setPadding(100, 0, 100, 0);
-			final LinearLayout.LayoutParams crParamz = (LinearLayout.LayoutParams) lblNewPanelLayout.getLayoutParams();
-			crParamz.rightMargin = 100;
-			crParamz.topMargin = 10;
-			crParamz.bottomMargin = 10;
-			lblNewPanelLayout.setLayoutParams(crParamz);
-			buttonsGrid.renderRow(pnlAnswered, getString(StringId.advancedFailedFilter), null);
-			pnlAnswered.setBackgroundResource(DotRes.advancedFailedBackground);
-			pnlAnswered.setPadding(100, 5, 100, 5);
+			buttonsGrid.renderRow(answeredPanel, getString(StringId.advancedAnsweredFilter), null);
+			answeredPanel.setBackgroundResource(DotRes.advancedAnsweredBackground);
+			answeredPanel.setPadding(100, 0, 100, 0);
+			final LinearLayout.LayoutParams answeredPanelParams = (LinearLayout.LayoutParams) answeredPanel.getLayoutParams();
+			answeredPanelParams.rightMargin = 100;
+			answeredPanelParams.topMargin = 10;
+			answeredPanelParams.bottomMargin = 10;
+			answeredPanel.setLayoutParams(answeredPanelParams);
+			buttonsGrid.renderRow(failedPanel, getString(StringId.advancedFailedFilter), null);
+			failedPanel.setBackgroundResource(DotRes.advancedFailedBackground);
+			failedPanel.setPadding(100, 5, 100, 5);
 		} else {
-			buttonsGrid.renderRow(lblNewPanelLayout, getString(StringId.answeredFilter), null);
-			lblNewPanelLayout.setBackgroundResource(DotRes.answeredBackground);
-			buttonsGrid.renderRow(pnlAnswered, getString(StringId.failedFilter), null);
-			pnlAnswered.setBackgroundResource(DotRes.failedBackground);
+			buttonsGrid.renderRow(answeredPanel, getString(StringId.answeredFilter), null);
+			answeredPanel.setBackgroundResource(DotRes.answeredBackground);
+			buttonsGrid.renderRow(failedPanel, getString(StringId.failedFilter), null);
+			failedPanel.setBackgroundResource(DotRes.failedBackground);
 		}
 	}
 
@@ -295,18 +287,18 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 * @param savedInstanceState Activity bundle
 	 * @param params Application parameters
 	 * @param overrideActivity Activity to launch
-	 * @param answersActivity Answers information activity
+	 * @param loadingActivity Screen that shows an interstitial ad and then opens the class passed under "claseDestino"
 	 * @param activityMap Activity map based on topic section
 	 * @param gridColumns Grid colums count
 	 */
-	public void initialize(final Bundle savedInstanceState, final AppParams params, final Class overrideActivity, final Class answersActivity, final Map activityMap, final int gridColumns) {
+	public void initialize(final Bundle savedInstanceState, final AppParams params, final Class overrideActivity, final Class loadingActivity, final Map activityMap, final int gridColumns) {
 		// Fullscreen is requested before the layout is inflated.
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.initialize(savedInstanceState, params);
 		setContentView(LayoutId.topicActivity);
-		adManager = new BannerAd(this, this);
+		bannerAd = new BannerAd(this, this);
 		this.overrideActivity = overrideActivity;
-		this.fallbackActivity = answersActivity;
+		this.loadingActivity = loadingActivity;
 		this.activityMap = activityMap;
 		this.params = params;
 		this.columnCount = gridColumns;
@@ -329,13 +321,13 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	public void resetStates() {
 		// Clears progress, stores a result of 0, resets the topic's status to 0 and removes saved
 		// answers, all before the confirmation dialog appears.
-		final ProgressTracker tprovider = new ProgressTracker(this, params);
-		tprovider.resetTopic(selectedTopic.getId());
-		final ResultWriter mrcProvider = new ResultWriter(this, params);
-		mrcProvider.writeResult(selectedTopic, 0);
+		final ProgressTracker tracker = new ProgressTracker(this, params);
+		tracker.resetTopic(selectedTopic.getId());
+		final ResultWriter resultWriter = new ResultWriter(this, params);
+		resultWriter.writeResult(selectedTopic, 0);
 		selectedTopic.setStatus(0);
-		final AnswerRepository mrProvider = new AnswerRepository(this, params);
-		mrProvider.clearAnswers(selectedTopic.getId());
+		final AnswerRepository answerRepository = new AnswerRepository(this, params);
+		answerRepository.clearAnswers(selectedTopic.getId());
 		final DialogInterface.OnClickListener navigationListener = new DialogInterface.OnClickListener() {
 			/**
 			 * On click listener
@@ -358,17 +350,17 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 */
 	public void onClickContestarTodasLasPreguntasFalladas(final View view) {
 		// Se preparan los tests
-		final AnswerRepository adminResults = new AnswerRepository(this, params);
+		final AnswerRepository answerRepository = new AnswerRepository(this, params);
 		final Set availableIds = new HashSet();
 		// Only tests currently shown by the filter are scanned. The set keeps each trimmed
 		// question id once, and entries with empty keywords add nothing.
 		for (int i = 0; i < tests.size(); i++) {
-			final List cqStatus = adminResults.getAnswers(((Test) tests.get(i)).getId());
-			for (int j = 0; j < cqStatus.size(); j++) {
-				if (!((ExamInfo) cqStatus.get(j)).getKeywords().equals("")) {
-					final String[] idsTest = ((ExamInfo) cqStatus.get(j)).getKeywords().split(",");
-					for (int k = 0; k < idsTest.length; k++) {
-						availableIds.add(idsTest[k].trim());
+			final List answers = answerRepository.getAnswers(((Test) tests.get(i)).getId());
+			for (int j = 0; j < answers.size(); j++) {
+				if (!((ExamInfo) answers.get(j)).getKeywords().equals("")) {
+					final String[] questionIds = ((ExamInfo) answers.get(j)).getKeywords().split(",");
+					for (int k = 0; k < questionIds.length; k++) {
+						availableIds.add(questionIds[k].trim());
 					}
 				}
 			}
@@ -379,28 +371,27 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		// ".
 		Iterator it = availableIds.iterator();
 		while (it.hasNext()) {
-			selectedIds += (String) it.next() + ", ";
+			selectedIds += it.next() + ", ";
 		}
 
 		if (selectedIds.equals("")) {
 			showMessageDialog("", getString(StringId.noFailedQuestions), -1, "OK", null);
 		} else {
 			final String failedIds = selectedIds;
-			final DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+			final DialogInterface.OnClickListener startAfterConfirm = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(final DialogInterface dialog, final int whichButton) {
 					dialog.cancel();
 					startTestWithIds(failedIds);
 				}
 			};
-			final AdConfig config = new AdConfig(this, params);
-			final int adLim = config.getLimit();
+			final int answeredLimit = new AdConfig(this, params).getLimit();
 			// When the answered count is above the configured limit, the test starts only after
 			// the limit dialog is confirmed.
-			if (retryLimit > adLim) {
-				final String msg = getString(StringId.limitPrefix) + " " + adLim + " " + getString(StringId.limitMiddle) + " " + retryLimit + " "
+			if (answeredTestCount > answeredLimit) {
+				final String msg = getString(StringId.limitPrefix) + " " + answeredLimit + " " + getString(StringId.limitMiddle) + " " + answeredTestCount + " "
 						+ getString(StringId.limitSuffix);
-				DialogUtils.showConfirmDialog(this, getString(StringId.limitTitle), msg, screenWidth, l);
+				DialogUtils.showConfirmDialog(this, getString(StringId.limitTitle), msg, screenWidth, startAfterConfirm);
 			} else {
 				startTestWithIds(selectedIds);
 			}
@@ -419,9 +410,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 				resetStates();
 			}
 		};
-		final String title = getString(StringId.resetTitle);
-		final String msg = getString(StringId.resetConfirm);
-		showAlertDialog(title, msg, -1, listener);
+		showAlertDialog(getString(StringId.resetTitle), getString(StringId.resetConfirm), -1, listener);
 	}
 
 	/**
@@ -446,19 +435,19 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		adManager.refresh();
+		bannerAd.refresh();
 		// Created here because refreshTestButtons reads it, so the button grid can only be built
 		// after onStart.
-		testRepository = new ProgressTracker(this, params);
+		progressTracker = new ProgressTracker(this, params);
 
-		final List crowTests = testRepository.getTests(selectedTopic);
+		final List topicTests = progressTracker.getTests(selectedTopic);
 		maxLabelLength = -1;
 		labels = new ArrayList();
-		for (int i = 0; i < crowTests.size(); i++) {
-			if (((Test) crowTests.get(i)).getLabel("").length() > maxLabelLength) {
-				maxLabelLength = ((Test) crowTests.get(i)).getLabel("").length();
+		for (int i = 0; i < topicTests.size(); i++) {
+			if (((Test) topicTests.get(i)).getLabel("").length() > maxLabelLength) {
+				maxLabelLength = ((Test) topicTests.get(i)).getLabel("").length();
 			}
-			labels.add(((Test) crowTests.get(i)).getLabel(""));
+			labels.add(((Test) topicTests.get(i)).getLabel(""));
 		}
 		// Leaves room for one and a half extra tiles. For example, 1080 pixels with 4 columns
 		// gives 1080 / 5.5 = 196.
@@ -466,14 +455,14 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		tileWidth = gridTileSize;
 		// The number of answered tests is kept for the limit check in the failed-questions
 		// handler.
-		retryLimit = countAnsweredTests();
+		answeredTestCount = countAnsweredTests();
 		// Grilla de secciones
 		buildSectionGrid();
 
 		setupFilters();
 
 		refreshTestButtons();
-		MessageUtils.showMessage(this, testRepository.getSummary(2));
+		MessageUtils.showMessage(this, progressTracker.getSummary(2));
 	}
 
 	/**
@@ -492,12 +481,11 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		parametros.put("seccion", 102);
 		// The failed questions are asked on the quiz, which is mapped under 11; a section's own
 		// entry opens its chapter text.
-		Class testClass = (Class) activityMap.get(Integer.valueOf(11));
-		parametros.put("claseDestino", testClass);
+		parametros.put("claseDestino", activityMap.get(ActivityMaps.QUIZ));
 		parametros.put("parametrosApp", params);
-		// The test activity chosen above is only passed along under "claseDestino". The screen
-		// actually launched is the answers activity.
-		launchActivity(this, fallbackActivity, parametros, getString(StringId.failedTestLoading));
+		// The quiz is only passed along under "claseDestino". The screen actually launched is the
+		// loading screen, which shows an interstitial ad and then opens it.
+		launchActivity(this, loadingActivity, parametros, getString(StringId.failedTestLoading));
 	}
 
 	/**
@@ -506,16 +494,15 @@ public abstract class TopicActivity extends QuizBaseActivity {
 	 * @param test Test object
 	 */
 	public void openTest(final Test test) {
-		// This local map shadows the params field inside this method.
-		final Map params = new HashMap();
-		params.put("temaSeleccionado", selectedTopic);
-		params.put("testSeleccionado", test);
-		final Integer sectionPointer = (Integer) getIntent().getSerializableExtra("seccion");
+		final Map extras = new HashMap();
+		extras.put("temaSeleccionado", selectedTopic);
+		extras.put("testSeleccionado", test);
+		final Integer sectionExtra = (Integer) getIntent().getSerializableExtra("seccion");
 		// Falls back to section 2 when the launching intent carried no "seccion".
-		final int section = sectionPointer == null ? 2 : sectionPointer;
-		params.put("seccion", section);
+		final int section = sectionExtra == null ? 2 : sectionExtra;
+		extras.put("seccion", section);
 
-		params.put("fichaMapaSeleccionado", buildTestInfo(this, selectedTopic, test));
+		extras.put("fichaMapaSeleccionado", buildTestInfo(this, selectedTopic, test));
 		Class testClass;
 		// A non-null override activity always wins over the per-section map.
 		if (overrideActivity != null) {
@@ -523,7 +510,7 @@ public abstract class TopicActivity extends QuizBaseActivity {
 		} else {
 			testClass = (Class) activityMap.get(selectedTopic.getSection());
 		}
-		launchActivity(this, testClass, params, getString(StringId.testLoading));
+		launchActivity(this, testClass, extras, getString(StringId.testLoading));
 	}
 
 }

@@ -219,12 +219,6 @@ public abstract class BaseListActivity extends ListActivity  implements AdCallba
 			} else {
 				dialog.getWindow().setGravity(Gravity.CENTER);
 			}
-			Thread thread =new Thread() {
-				@Override
-				public void run() {
-				}
-			};
-			thread.start();
 		} catch(Exception e) {
 		}
 	}

@@ -75,13 +75,13 @@ public class ButtonGridBuilder {
     		currentRow.setGravity(Gravity.CENTER);
     		}
     		
-    		LinearLayout rowLayout = new LinearLayout(context);
+    		LinearLayout buttonLayout = new LinearLayout(context);
     		        
-            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-            rowLayout.setGravity(Gravity.BOTTOM|Gravity.RIGHT); 
+            buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+            buttonLayout.setGravity(Gravity.BOTTOM|Gravity.RIGHT); 
             
 		
-			this.cardRenderer.render(rowLayout,buttonText,onClickListener);
+			this.cardRenderer.render(buttonLayout,buttonText,onClickListener);
 	        
 	        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(this.buttonSize, this.buttonSize);
 	        
@@ -92,22 +92,22 @@ public class ButtonGridBuilder {
 	        buttonParam.topMargin = 5;
 	        buttonParam.bottomMargin = 5;
 	        
-	        rowLayout.setLayoutParams(buttonParam);
+	        buttonLayout.setLayoutParams(buttonParam);
 	        
 	        // Fondo segun el estado del test
 	        if (test != null && test.getResultStatus() != 0 && test.getResultStatus() != 1) {
 	        	if (test.getResultStatus() == 21) {
 	        		imageId = AppUtils.getDrawableId(context,"boton_elige_test_aprobado");
-	        		rowLayout.setBackgroundResource(imageId);
+	        		buttonLayout.setBackgroundResource(imageId);
 	        	}
 	        	else if (test.getResultStatus() == 22) {
 	        		imageId = AppUtils.getDrawableId(context,"boton_elige_test_suspendido");
-	        		rowLayout.setBackgroundResource(imageId);
+	        		buttonLayout.setBackgroundResource(imageId);
 	        	}
 	        }
 	        else {
 	        	imageId = AppUtils.getDrawableId(context,"boton_elige_test");
-	        	rowLayout.setBackgroundResource(imageId);
+	        	buttonLayout.setBackgroundResource(imageId);
 	        }
 	        	        
 	        if (session.getDisplayOptions().isShowAttempts() && test != null) {
@@ -119,18 +119,18 @@ public class ButtonGridBuilder {
 	        	
 	        	// Pushes the attempts label down a third of the button, e.g. 40 px for a 120 px
 	        	// button.
-	        	int size = (int)(this.buttonSize/3);
-	        	textView.setPadding(10, size, 0, 0);	        	
+	        	int topPadding = this.buttonSize/3;
+	        	textView.setPadding(10, topPadding, 0, 0);	        	
 	        	
-	        	rowLayout.addView(textView);
+	        	buttonLayout.addView(textView);
 	        	
 	        }
 			
 			//Adding button click event listener
 			
-			rowLayout.setOnClickListener(onClickListener);
+			buttonLayout.setOnClickListener(onClickListener);
 			
-			currentRow.addView(rowLayout);
+			currentRow.addView(buttonLayout);
 
 			// The whole row ends up with the listener of the last button added to it.
 			currentRow.setOnClickListener(onClickListener);

@@ -2,6 +2,7 @@ package app.quiz;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -36,15 +37,15 @@ public class LinkListAdapter extends ArrayAdapter implements
 	private CardRenderer cardRenderer;
 	
 	private int columnWidth;
-	private int columnPadding;
+	private int iconSize;
 	
-	public LinkListAdapter(Context context, int textViewResourceId, List items,CardRenderer cardRenderer,int columnWidth,int columnPadding) {
+	public LinkListAdapter(Context context, int textViewResourceId, List items,CardRenderer cardRenderer,int columnWidth,int iconSize) {
 
 		super(context, textViewResourceId, items); this.context = context;
 	
 		this.items = items;
 		this.columnWidth = columnWidth;
-		this.columnPadding = columnPadding;
+		this.iconSize = iconSize;
 		this.cardRenderer = cardRenderer;
 	}
 	
@@ -105,7 +106,7 @@ public class LinkListAdapter extends ArrayAdapter implements
             
             // These settings persist on the shared renderer, so they must precede every render
             // call.
-            cardRenderer.setIconSize(this.columnPadding);
+            cardRenderer.setIconSize(this.iconSize);
             cardRenderer.setImage(imageName);
             this.cardRenderer.render(linearLayoutInterno, buttonText, onClickLink);
 						
@@ -114,16 +115,16 @@ public class LinkListAdapter extends ArrayAdapter implements
             rowLayout.addView(linearLayoutInterno);
             rowLayout.setOnClickListener(onClickLink);
             
-            GradientDrawable gdDefault = new GradientDrawable();
-            gdDefault.setShape(GradientDrawable.RECTANGLE);
-            gdDefault.setCornerRadius(20);
-            gdDefault.setStroke(2, 0xFF000000); 
+            GradientDrawable background = new GradientDrawable();
+            background.setShape(GradientDrawable.RECTANGLE);
+            background.setCornerRadius(20);
+            background.setStroke(2, Color.BLACK); 
             // The colour must be six hex digits, with or without '#'. Adding 0xff000000 makes it
             // opaque, e.g. "#3366CC" becomes 0xFF3366CC. Eight digits above 7FFFFFFF make parseInt
             // throw NumberFormatException.
-            gdDefault.setColor(Integer.parseInt(appLink.getColor().replace("#", ""),16)+0xff000000);
+            background.setColor(Integer.parseInt(appLink.getColor().replace("#", ""),16)+0xff000000);
             
-            rowLayout.setBackground(gdDefault);
+            rowLayout.setBackground(background);
             
 		}
 		else {
@@ -140,16 +141,13 @@ public class LinkListAdapter extends ArrayAdapter implements
     public View getView(int position,View convertView,ViewGroup parent) {
         
     	LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    	View rowView = null;
-		final int linkIndex		= position;
-		
     	// A new row is inflated on every call and convertView is ignored, so bindItem never
     	// receives a row that was bound before.
-    	rowView = inflater.inflate(LayoutId.item_link, null);
+    	View rowView = inflater.inflate(LayoutId.item_link, null);
 
-		LinearLayout rowLayout  = (LinearLayout) rowView.findViewById(ResIds.row_layout);
+		LinearLayout rowLayout  = rowView.findViewById(ResIds.row_layout);
 		
-		bindItem(rowLayout,linkIndex);		
+		bindItem(rowLayout,position);		
         
         return rowView;
 

@@ -2,6 +2,7 @@ package app.quiz;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public abstract class PromoActivity extends QuizBaseActivity {
 		super.initialize(savedInstanceState, session);	
 		setContentView(LayoutId.activity_promo);
 				
-		linearLayoutPromo = (LinearLayout) this
+		linearLayoutPromo = this
 				.findViewById(ResIds.promo_layout);		
 		
 		screenWidth = getScreenWidth();
@@ -50,7 +51,7 @@ public abstract class PromoActivity extends QuizBaseActivity {
 		// the panel reference must be fetched again.
 		setContentView(LayoutId.activity_promo);
 		
-		linearLayoutPromo = (LinearLayout) this
+		linearLayoutPromo = this
 				.findViewById(ResIds.promo_layout);
 		
 		screenWidth = getScreenWidth();
@@ -62,7 +63,7 @@ public abstract class PromoActivity extends QuizBaseActivity {
 		
 	}
 	
-	public void onClickGoMicrosoftApp(View panelGuia) {
+	public void onClickGoMicrosoftApp(View view) {
 		
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(params.getPromoApp().getUrl()));
 		startActivity(intent);
@@ -73,9 +74,9 @@ public abstract class PromoActivity extends QuizBaseActivity {
 	
 		boolean landscape = isLandscapeOrientation();
 		
-		ItemStore adapterLink = new ItemStore(this);
+		ItemStore linkStore = new ItemStore(this);
 				
-		AppLink item = adapterLink.getPromo();
+		AppLink item = linkStore.getPromo();
 		
 		int ancho;
 		
@@ -94,15 +95,15 @@ public abstract class PromoActivity extends QuizBaseActivity {
 				}
 			};
 
-			GradientDrawable gdDefault = new GradientDrawable();
-	        gdDefault.setShape(GradientDrawable.RECTANGLE);
-	        gdDefault.setCornerRadius(20);
-	        gdDefault.setStroke(2, 0xFF000000); 
+			GradientDrawable background = new GradientDrawable();
+	        background.setShape(GradientDrawable.RECTANGLE);
+	        background.setCornerRadius(20);
+	        background.setStroke(2, Color.BLACK); 
 	        // Same colour rule as the link rows: six hex digits, forced opaque by adding
 	        // 0xff000000.
-	        gdDefault.setColor(Integer.parseInt(item.getColor().replace("#", ""),16)+0xff000000);
+	        background.setColor(Integer.parseInt(item.getColor().replace("#", ""),16)+0xff000000);
 	        
-	        linearLayoutPromo.setBackgroundDrawable(gdDefault);
+	        linearLayoutPromo.setBackgroundDrawable(background);
 	        
 			LinearLayout linearLayout = new LinearLayout(this); 
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -113,14 +114,14 @@ public abstract class PromoActivity extends QuizBaseActivity {
 			
 			String imageName = item.getImage().replace(".png", "");
 			
-			int height = landscape?ancho/5:ancho/7;			
+			int iconSize = landscape?ancho/5:ancho/7;			
 		
-			CardRenderer renderCard = new CardRenderer(this, screenWidth, Arrays.asList(item.getName()),ancho);
+			CardRenderer cardRenderer = new CardRenderer(this, screenWidth, Arrays.asList(item.getName()),ancho);
 			
-			renderCard.setIconSize(height);
+			cardRenderer.setIconSize(iconSize);
 			
-			renderCard.setImage(imageName);
-			renderCard.render(linearLayout, item.getName(), listener);
+			cardRenderer.setImage(imageName);
+			cardRenderer.render(linearLayout, item.getName(), listener);
 			
 			linearLayoutPromo.addView(linearLayout);
 			linearLayoutPromo.setPadding(10, 10, 10, 10);

@@ -31,10 +31,10 @@ public class QuestionAdapter extends ArrayAdapter implements
 	/**
 	 * The text size is fixed per instance; a new size needs a new adapter.
 	 */
-	public QuestionAdapter(TestActivity context, int textViewResourceId, List texts,int textSize) {
-		super(context, textViewResourceId, texts);
+	public QuestionAdapter(TestActivity activity, int textViewResourceId, List texts,int textSize) {
+		super(activity, textViewResourceId, texts);
 
-		activity = context;
+		this.activity = activity;
 	
 		questions = texts;
 		
@@ -50,17 +50,17 @@ public class QuestionAdapter extends ArrayAdapter implements
 		// below.
 		if (v == null) {
 			
-			LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
-			v = vi.inflate(LayoutId.item_question, null);
+			v = inflater.inflate(LayoutId.item_question, null);
 		}
 		
 			
-		String o = (String) questions.get(position);
+		String rowText = (String) questions.get(position);
             
-		TextView text = (TextView) v.findViewById(ResIds.question_text);
+		TextView text = v.findViewById(ResIds.question_text);
 		
-		text.setText(Html.fromHtml(o));
+		text.setText(Html.fromHtml(rowText));
 		text.setTextSize(textSize);
 		
 		// Even positions use row_even and odd positions use row_odd, counted from 0.

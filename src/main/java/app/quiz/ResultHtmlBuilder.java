@@ -26,10 +26,10 @@ public class ResultHtmlBuilder {
 	/**
 	 * Passed exams get the passed icon; all others get the failed icon.
 	 */
-	public int getStatusIcon(Exam test) {
+	public int getStatusIcon(Exam exam) {
 		
 		int answerIcon;
-		if(test.isPassed())
+		if(exam.isPassed())
 			answerIcon = DotRes.icon_passed;		
 		else
 			answerIcon = DotRes.icon_failed;
@@ -42,16 +42,14 @@ public class ResultHtmlBuilder {
 	 * singular word. The duration line appears only when info is null. mostrarSolucion is unboxed,
 	 * so it must not be null.
 	 */
-	public String buildMessage(int result, Exam test , ExamInfo info , Boolean mostrarSolucion , boolean usoJuego) {
+	public String buildMessage(int result, Exam exam , ExamInfo info , Boolean mostrarSolucion , boolean usoJuego) {
 		
-		final Context statisContext = this.context;
-		
-		Integer puntos = -1;
+		int puntos = -1;
 		
 		if (usoJuego) {
 			
-			AdConfig diccionarios = new AdConfig(statisContext);
-			puntos = Integer.valueOf(diccionarios.getPoints());
+			AdConfig settings = new AdConfig(context);
+			puntos = settings.getPoints();
 		}
 		
 		StringBuffer message = new StringBuffer();		
@@ -60,61 +58,60 @@ public class ResultHtmlBuilder {
 		
 		if (puntos!=-1) {
 			if (puntos == 1) {
-				puntosMessage = puntos + " " +statisContext.getString(StringId.point);
+				puntosMessage = puntos + " " +context.getString(StringId.point);
 			}
 			else {
-				puntosMessage = puntos + " " +statisContext.getString(StringId.points);
+				puntosMessage = puntos + " " +context.getString(StringId.points);
 			}
 				
 		}
 
 		if (!puntosMessage.equals(""))
 
-			message.append("- "+statisContext.getString(StringId.points_label)+" <b>"
+			message.append("- "+context.getString(StringId.points_label)+" <b>"
 					+ puntosMessage + "</b>.<br>");
 		
-		message.append("- "+statisContext.getString(StringId.result_label)+": <b>" + result + "</b>.<br>");
+		message.append("- "+context.getString(StringId.result_label)+": <b>" + result + "</b>.<br>");
 
 		if (info == null) {
 			
-			message.append("- "+statisContext.getString(StringId.duration_label)+": <b>"
-					+ test.getDuration() + " "+statisContext.getString(StringId.duration_unit)+"</b>.<br><br>");
+			message.append("- "+context.getString(StringId.duration_label)+": <b>"
+					+ exam.getDuration() + " "+context.getString(StringId.duration_unit)+"</b>.<br><br>");
 
 		}
 		// The offline line appears only when solutions are hidden and no network is connected.
-		if ( !mostrarSolucion && !isOnline(statisContext) ) {
-			message.append("- "+statisContext.getString(StringId.offline_message)+"<br>");
+		if ( !mostrarSolucion && !isOnline(context) ) {
+			message.append("- "+context.getString(StringId.offline_message)+"<br>");
 		}
-		message.append("       <b>¡¡  "+statisContext.getString(StringId.closing_message)+" !!</b> ");
+		message.append("       <b>¡¡  "+context.getString(StringId.closing_message)+" !!</b> ");
 		
 		return message.toString();
 		
 	}
 	
-	public String buildSummary(Exam test, boolean usoTemporizador) {
-		final Context statisContext = this.context;
-			String resumen = "- "+statisContext.getString(StringId.result_label)+": " + test.getResult() + "<br>";
+	public String buildSummary(Exam exam, boolean usoTemporizador) {
+			String resumen = "- "+context.getString(StringId.result_label)+": " + exam.getResult() + "<br>";
 
-			resumen += "- "+statisContext.getString(StringId.correct_label)+": "
-					+test.getCorrect()+ "<br>";
+			resumen += "- "+context.getString(StringId.correct_label)+": "
+					+exam.getCorrect()+ "<br>";
 
-			resumen += "- "+statisContext.getString(StringId.answered_label)+": "+ test.getAnswered() + "<br>";
+			resumen += "- "+context.getString(StringId.answered_label)+": "+ exam.getAnswered() + "<br>";
 
 			// -1 means blanks are not counted, and the line is omitted.
-			if(test.getBlank()!=-1)
-				resumen += "- "+statisContext.getString(StringId.blank_label)+": "+ test.getBlank() + "<br>";
+			if(exam.getBlank()!=-1)
+				resumen += "- "+context.getString(StringId.blank_label)+": "+ exam.getBlank() + "<br>";
 
 			// Errors are listed only for a failed exam, with singular wording for exactly one.
-			if(!test.isPassed()){				
-				if(test.getErrors()==1)
-					resumen += "- "+statisContext.getString(StringId.error_label)+": "+ test.getErrors() + " "+statisContext.getString(StringId.error_unit)+".<br>";
+			if(!exam.isPassed()){				
+				if(exam.getErrors()==1)
+					resumen += "- "+context.getString(StringId.error_label)+": "+ exam.getErrors() + " "+context.getString(StringId.error_unit)+".<br>";
 				else
-					resumen += "- "+statisContext.getString(StringId.errors_label)+": "+ test.getErrors() + " "+statisContext.getString(StringId.errors_unit)+".<br>";
+					resumen += "- "+context.getString(StringId.errors_label)+": "+ exam.getErrors() + " "+context.getString(StringId.errors_unit)+".<br>";
 			}
 
 			// With the timer in use, the grade is shown out of 100.
 			if(usoTemporizador){
-				resumen += "- "+statisContext.getString(StringId.grade_label)+": " + test.getGrade() + " "+statisContext.getString(StringId.grade_total)+" 100."; ;
+				resumen += "- "+context.getString(StringId.grade_label)+": " + exam.getGrade() + " "+context.getString(StringId.grade_total)+" 100.";
 			}
 
 			return resumen;

@@ -1,7 +1,6 @@
 package app.quiz;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -47,7 +46,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
      */
     private AppParams config;
     
-	private BannerAd loader;
+	private BannerAd bannerAd;
 
     // Vista donde irán las tarjetas de las secciones del test o cuestionario
     private LinearLayout sectionCardsLayout;
@@ -134,7 +133,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         Topic seccionSeleccionado = null;
         for (int i = 0; i < sections.size() && seccionSeleccionado ==null; i++) {
             Topic seccion =(Topic) sections.get(i);
-            if (seccion.getType().intValue() == 0 || seccion.getType().intValue() == 1) {
+            if (seccion.getType() == 0 || seccion.getType() == 1) {
                 seccionSeleccionado = seccion;
             }
         }
@@ -147,14 +146,14 @@ public abstract class SectionListActivity extends QuizBaseActivity {
     /**
      * Crea un elemento de selección de test o cuestionario.
      *
-     * @param mapArray los títulos de las secciones del temas del test o cuestionario.
+     * @param titulos los títulos de las secciones del temas del test o cuestionario.
      * @return elemento de selección.
      */
-    public CardRenderer createSelector(List mapArray) {
+    public CardRenderer createSelector(List titulos) {
     	// Returns null for an empty list, so callers must check before use.
     	boolean multiLine =false;
-    	if (mapArray.size() > 0) {
-        	return new CardRenderer(this, screenWidth, mapArray, cellWidth, multiLine);
+    	if (titulos.size() > 0) {
+        	return new CardRenderer(this, screenWidth, titulos, cellWidth, multiLine);
         }
         return null;
     }
@@ -177,12 +176,11 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         super.initialize(icicle, params);
         setContentView(R.layout.activity_sections);
         // Cargamos el banner
-        loader = new BannerAd(this, this);
-		loader.refresh();
+        bannerAd = new BannerAd(this, this);
+		bannerAd.refresh();
 		
         // Obtiene del intent la sección id
-        Intent intent = getIntent();
-        sectionId = (Integer) intent.getSerializableExtra("idSeccion");
+        sectionId = (Integer) getIntent().getSerializableExtra("idSeccion");
         screenWidth = getScreenWidth();
         headerLayout =(LinearLayout)findViewById(R.id.header);
        
@@ -243,13 +241,13 @@ public abstract class SectionListActivity extends QuizBaseActivity {
             int especiales = countSpecialItems(section);
             int testsCount =section.getTestCount();
             
-            TextView testCount =new TextView(this);
+            TextView testCountView =new TextView(this);
             // The card shows special/total. For example, 3 tests of type 21 out of 12 gives
             // "3/12".
-            testCount.setText(especiales + "/" +testsCount);
-            testCount.setGravity(Gravity.CENTER | Gravity.BOTTOM);
-            testCount.setTextSize(12);
-            testCount.setPadding(25,0,0,0);
+            testCountView.setText(especiales + "/" +testsCount);
+            testCountView.setGravity(Gravity.CENTER | Gravity.BOTTOM);
+            testCountView.setTextSize(12);
+            testCountView.setPadding(25,0,0,0);
             // Añadimos un layout que contega la sección y el número de tests
             LinearLayout cardLayout =new LinearLayout(this);
             cardLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -260,7 +258,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
             // works.
             cardLayout.setOnClickListener(onClickListener);
             cardLayout.addView(seccionLayout);
-            cardLayout.addView(testCount);
+            cardLayout.addView(testCountView);
             
             // Añadimos la tarjeta al contenedor de secciones
             sectionCardsLayout.addView(cardLayout, layoutParams);
@@ -314,11 +312,8 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         activityMap.put("fichaMapaSeleccionado", fichaMapa);
         String message = getString(R.string.loading);
         // Seleccionamos la actividad para esta seccion en el mapa de actividades y lanzamos el cuestionario
-        Map targets = this.activityClasses;
-        Topic topic = selectedSection;
         // The class is looked up by the topic's activity key in the map passed to setUpActivity.
-        Class clase =(Class) targets.get(topic.getActivityKey());
-        launchActivity(this, clase, activityMap, message);
+        launchActivity(this, (Class) activityClasses.get(selectedSection.getActivityKey()), activityMap, message);
     }
 
     /**
@@ -334,7 +329,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
             if (seccionSeleccionada != null) {
                 // Sections of type 2 always get the special colour and the narrow width, even when
                 // selected.
-                if (((Topic) sections.get(i)).getType().intValue() == 2) {
+                if (((Topic) sections.get(i)).getType() == 2) {
                     tabView.setBackgroundColor(getResources().getColorStateList(R.color.special_section_card).getDefaultColor());
                     layoutParams.width = cardWidth - margin * 2;
                 }
@@ -366,9 +361,8 @@ public abstract class SectionListActivity extends QuizBaseActivity {
     	padding =cardHeight/3*2;
     	margin =4;
     	
-    	int minWidht =50;
-    	int buttonWidth =(getScreenWidth() /2 -minWidht -columnCount*10) / columnCount;
-    	cellWidth =buttonWidth;
+    	int minWidth =50;
+    	cellWidth =(getScreenWidth() /2 -minWidth -columnCount*10) / columnCount;
     	
     	headerLayout.removeAllViews();
     	
@@ -386,8 +380,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
             titulo = getString(R.string.sections_title);
     	}
     	
-        String tituloActividad = titulo;
-        TitleBanner banner =new TitleBanner(this, headerLayout, isLandscapeOrientation(), screenWidth, tituloActividad);
+        TitleBanner banner =new TitleBanner(this, headerLayout, isLandscapeOrientation(), screenWidth, titulo);
         banner.setShowBackButton(false);
         banner.setShowHomeButton(false);
         banner.setShowOptionsButton(true);
@@ -412,8 +405,8 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         });
 
         // Cargamos los temas de un test o cuestionario
-        Database readDB =new Database(this, config);
-        sections = readDB.getTopics(sectionId);
+        Database database =new Database(this, config);
+        sections = database.getTopics(sectionId);
         List titles = new ArrayList();
         // Obtenemos el título de las secciones
         for (int i = 0; i < sections.size(); i++) {
@@ -504,7 +497,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
 
         // Añade la sección
         LinearLayout seccionLayout = (LinearLayout)findViewById(R.id.actividad_listadosecciones_contenedor_testsLayout);
-        if (seccion.getType().intValue() ==2) {
+        if (seccion.getType() ==2) {
         	seccionLayout.setBackgroundColor(getResources().getColorStateList(R.color.special_section_panel).getDefaultColor());
         } else {
         	seccionLayout.setBackgroundColor(getResources().getColorStateList(R.color.selected_section).getDefaultColor());
@@ -518,7 +511,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         seccionLayout.setOrientation(LinearLayout.HORIZONTAL);
         seccionLayout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
         seccionLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        if (seccion.getType().intValue() ==2) {
+        if (seccion.getType() ==2) {
         	seccionLayout.setBackgroundColor(getResources().getColorStateList(R.color.special_section_panel).getDefaultColor());
         } else {
         	seccionLayout.setBackgroundColor(getResources().getColorStateList(R.color.selected_section).getDefaultColor());
@@ -570,13 +563,11 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         for (int j = 0; j < tests.size(); j++) {
         	final Test test=(Test) tests.get(j);
         	// Se omiten los tests cuyo valor es 0
-            if (test.getQuestionCount().intValue() > 0) {
-                final Topic topic =seccion;
-                
+            if (test.getQuestionCount() > 0) {
                 View.OnClickListener testButtonClickListener =new View.OnClickListener() {
                     @Override
 					public void onClick(View v) {
-                        openTest(test, topic);
+                        openTest(test, seccion);
                     }
                 };
                 
@@ -590,7 +581,7 @@ public abstract class SectionListActivity extends QuizBaseActivity {
         buttonsContainer.addView(topicButtonsView);
         
         // Sections of type 2 use the special panel colour. All others use the selected colour.
-        if (seccion.getType().intValue() == 2) {
+        if (seccion.getType() == 2) {
         	buttonsContainer.setBackgroundColor(getResources().getColorStateList(R.color.special_section_panel).getDefaultColor());
         	testsLayout.setBackgroundColor(getResources().getColorStateList(R.color.special_section_panel).getDefaultColor());
         } else {

@@ -38,18 +38,18 @@ import res.StringId;
 public abstract class SectionListActivity2 extends
 		BaseListActivity implements OnItemClickListener {
 
-	private ItemStore adapterLink;	
+	private ItemStore linkStore;	
 	
 	private List items;
 	private LinkListAdapter adapter = null;
 
-	private AppLink itemSeleccionado;
-	private LinearLayout linearLayoutCopy;
+	private AppLink ownLink;
+	private LinearLayout categoryLayout;
 	
 	private int anchoItem;
-	private int paddingItem;
+	private int iconSize;
 	
-	private LinearLayout linearLayoutPrincipal;
+	private LinearLayout headerLayout;
 	private DisplayMetrics metricas;
 
 	@Override
@@ -62,12 +62,12 @@ public abstract class SectionListActivity2 extends
 		
 		this.populateItems();
 
-		// Must run after populateItems, which reloads itemSeleccionado; its category decides which
+		// Must run after populateItems, which reloads ownLink; its category decides which
 		// links are listed.
-		this.showItemsByStatus(itemSeleccionado.getCategory());
+		this.showLinksByCategory(ownLink.getCategory());
 		
 		// Calculamos el tamaño adecuado para el borde del boton
-		LinearLayout linearLayout = (LinearLayout) this
+		LinearLayout linearLayout = this
 				.findViewById(ResIds.border_layout);
 
 		ButtonViews.resizeSquare(linearLayout, screenWidth,
@@ -84,17 +84,17 @@ public abstract class SectionListActivity2 extends
 	protected void onStart() {
 		super.onStart();
 		
-		// Reloaded on every start, before showItemsByStatus reads it. adapterLink must already
+		// Reloaded on every start, before showLinksByCategory reads it. linkStore must already
 		// exist from setUpActivity.
-		items = adapterLink.getLinks("market://details?id="+getPackageName());
+		items = linkStore.getLinks("market://details?id="+getPackageName());
 		
 		this.populateItems();
 		
-		this.showItemsByStatus(itemSeleccionado.getCategory());
+		this.showLinksByCategory(ownLink.getCategory());
 	}
 
 	@Override
-	public void setUpActivity(Bundle savedInstanceState, AppParams session) {
+	public void setUpActivity(Bundle savedInstanceState, AppParams params) {
 
 		// Window features must be requested before setContentView; Android rejects the request
 		// once content has been added.
@@ -102,13 +102,13 @@ public abstract class SectionListActivity2 extends
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		super.setUpActivity(savedInstanceState, session);
+		super.setUpActivity(savedInstanceState, params);
 
 		setContentView(LayoutId.activity_links);
 		
 		
 		// Calculamos el tamaño adecuado para el borde del boton
-				LinearLayout linearLayout = (LinearLayout) this
+				LinearLayout linearLayout = this
 						.findViewById(ResIds.border_layout);
 
 				ButtonViews.resizeSquare(linearLayout, screenWidth,
@@ -118,11 +118,11 @@ public abstract class SectionListActivity2 extends
 
 		// Componemos la pantalla
 
-		adapterLink = new ItemStore(this);
+		linkStore = new ItemStore(this);
 
 		screenWidth = getScreenWidth();
 		
-		linearLayoutPrincipal = (LinearLayout) findViewById(ResIds.header_layout);
+		headerLayout = findViewById(ResIds.header_layout);
 		
 		this.setupBackButton();
 
@@ -135,28 +135,26 @@ public abstract class SectionListActivity2 extends
 	 */
 	public void populateItems() {		
 				
-				int height = screenWidth;
-						
-				linearLayoutPrincipal.removeAllViews();
+				headerLayout.removeAllViews();
 				
-				CardRenderer renderCard = new CardRenderer(this, screenWidth,Arrays.asList(this.getString(StringId.links_title)),height);
+				CardRenderer cardRenderer = new CardRenderer(this, screenWidth,Arrays.asList(this.getString(StringId.links_title)),screenWidth);
 				
-				renderCard.render(linearLayoutPrincipal, this.getString(StringId.links_title), null);
+				cardRenderer.render(headerLayout, this.getString(StringId.links_title), null);
 				
-				linearLayoutCopy = (LinearLayout) this.findViewById(ResIds.category_layout);
-				linearLayoutCopy.removeAllViews();
+				categoryLayout = this.findViewById(ResIds.category_layout);
+				categoryLayout.removeAllViews();
 
 											
-				itemSeleccionado = adapterLink.getLink("market://details?id="+getPackageName());
+				ownLink = linkStore.getLink("market://details?id="+getPackageName());
 
 				// Category 0 is treated as unset and defaults to 1, so a non-zero category is
 				// always listed.
-				if (itemSeleccionado.getCategory() == 0) {
-					itemSeleccionado.setCategory(1);									
+				if (ownLink.getCategory() == 0) {
+					ownLink.setCategory(1);									
 				
 				}
 				
-				List<ItemInfo> itemInfos = ItemUtils.getItems(itemSeleccionado);
+				List<ItemInfo> itemInfos = ItemUtils.getItems(ownLink);
 
 				for (ItemInfo itemInfo : itemInfos) {
 					//Componemos la vista
@@ -167,7 +165,7 @@ public abstract class SectionListActivity2 extends
 
 	public void setupBackButton() {
 
-		linearLayoutPrincipal.removeAllViews();
+		headerLayout.removeAllViews();
 
 		findViewById(ResIds.border_layout).setOnClickListener(new OnClickListener() {
 
@@ -179,30 +177,30 @@ public abstract class SectionListActivity2 extends
 	}
 
 	/**
-	 * Keeps only links whose category equals status exactly; no match gives an empty list. Errors
+	 * Keeps only links whose category equals the given one exactly; no match gives an empty list. Errors
 	 * while building the adapter are only printed, and the click listener and hideProgress still
 	 * run.
 	 */
-	public void showItemsByStatus(int status) {
+	public void showLinksByCategory(int category) {
 
 		List list = new ArrayList();
 
 		Iterator iterator = items.iterator();
-		AppLink itemInfo = null;
+		AppLink link = null;
 
 		while (iterator.hasNext()) {
-			itemInfo = (AppLink) iterator.next();
+			link = (AppLink) iterator.next();
 
-			if (itemInfo.getCategory() == status) {
-				list.add(itemInfo);
+			if (link.getCategory() == category) {
+				list.add(link);
 			}
 		}
 
 		try {
-			CardRenderer renderCard= createAdapter(list);
+			CardRenderer cardRenderer= createCardRenderer(list);
 							
 			adapter = new LinkListAdapter(this, android.R.layout.simple_list_item_1,
-					list,renderCard,anchoItem,paddingItem);
+					list,cardRenderer,anchoItem,iconSize);
 			
 			adapter.notifyDataSetChanged();
 			setListAdapter(adapter);
@@ -221,18 +219,18 @@ public abstract class SectionListActivity2 extends
 		
 	
 
-	 public CardRenderer createAdapter(List items) {
+	 public CardRenderer createCardRenderer(List links) {
 		
-		 int height;
-		 // Example: screenWidth 1000 gives anchoItem 550 and padding 91 in landscape (550/6) or 78
-		 // in portrait (550/7), so the card height is 459 or 472.
+		 int cardWidth;
+		 // Example: screenWidth 1000 gives anchoItem 550 and an icon size of 91 in landscape
+		 // (550/6) or 78 in portrait (550/7), so the card width is 459 or 472.
 		 anchoItem = (int)(screenWidth*0.55f);
-		 paddingItem = landscape?anchoItem/6:anchoItem/7;
+		 iconSize = landscape?anchoItem/6:anchoItem/7;
 		 
-		 height = anchoItem - paddingItem;
+		 cardWidth = anchoItem - iconSize;
 		 
 		 List texts = new ArrayList();
-		 Iterator iterator = items.iterator();
+		 Iterator iterator = links.iterator();
 		 AppLink item = null;
 		 
 		 while (iterator.hasNext()) {
@@ -247,7 +245,7 @@ public abstract class SectionListActivity2 extends
 		 
 		 
 		 
-		 return new CardRenderer(this, screenWidth,texts,height);
+		 return new CardRenderer(this, screenWidth,texts,cardWidth);
 		 
 	 }
 	
@@ -263,9 +261,7 @@ public abstract class SectionListActivity2 extends
 		linearLayoutInterno.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
 		linearLayoutInterno.setGravity(Gravity.CENTER_HORIZONTAL);
 			
-		String nombreFondo =  itemInfo.getBackground();
-	
-		linearLayoutInterno.setBackgroundResource(AppUtils.getDrawableId(this,nombreFondo));
+		linearLayoutInterno.setBackgroundResource(AppUtils.getDrawableId(this,itemInfo.getBackground()));
 
 		// The selector's word, which its plain background does not show
 		TextView palabra = new TextView(this);
@@ -292,10 +288,10 @@ public abstract class SectionListActivity2 extends
 		    public void onClick(View v) {
 		    	
 		    	// Tapping a selector lists the links of that item's category.
-		    	showItemsByStatus(itemInfo.getCategory());
+		    	showLinksByCategory(itemInfo.getCategory());
 		    }
 		});
 		
-		linearLayoutCopy.addView(linearLayoutInterno,params);
+		categoryLayout.addView(linearLayoutInterno,params);
 	}	
 }

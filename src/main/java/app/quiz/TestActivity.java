@@ -19,6 +19,7 @@ import ads2.AppParams;
 import ads2.AppUtils;
 import ads2.QuestionLoader;
 import ads2.TitleBanner;
+import appconfig.ActivityMaps;
 import data.ProgressTracker;
 import data.ResultWriter;
 import model.Test;
@@ -55,7 +56,7 @@ public abstract class TestActivity extends BaseListActivity implements
 
 	private List questions;
 
-	private Button textButton;
+	private Button answerButton;
 
 	
 
@@ -110,10 +111,10 @@ public abstract class TestActivity extends BaseListActivity implements
 	public void onClickContestarPreguntas(View view) {
 		
 		// The answer screen opens only when the screen was not reached from a test. The activity
-		// finishes either way. extras key 11 holds the class to launch.
+		// finishes either way. extras holds the class to launch under ActivityMaps.QUIZ.
 		if (vieneDeUnTest == null) {
 
-			HashMap<java.lang.String, java.lang.Object> params = new HashMap<java.lang.String, java.lang.Object>();
+			HashMap<String, Object> params = new HashMap<String, Object>();
 
 			params.put("testSeleccionado", test);
 			params.put("temaSeleccionado", topic);
@@ -124,7 +125,7 @@ public abstract class TestActivity extends BaseListActivity implements
 
 		
 			launchActivity(this,
-					(Class) extras.get(11),
+					(Class) extras.get(ActivityMaps.QUIZ),
 					params, getString(StringId.answer_title));	
 		}		
 
@@ -146,11 +147,11 @@ public abstract class TestActivity extends BaseListActivity implements
 			
 			// Icons are a square of one fifteenth of the width, e.g. 900 gives 60. The cast needs
 			// the button's parent to be a LinearLayout.
-			int len = screenWidth/15;
-			LayoutParams layoutParames = (LayoutParams) button.getLayoutParams();
-			layoutParames.width = len;
-			layoutParames.height = len;			
-			button.setLayoutParams(layoutParames);
+			int iconSize = screenWidth/15;
+			LayoutParams layoutParams = (LayoutParams) button.getLayoutParams();
+			layoutParams.width = iconSize;
+			layoutParams.height = iconSize;			
+			button.setLayoutParams(layoutParams);
 			
 			button.setBackgroundResource(AppUtils.getDrawableId(this, iconName));
 		}		
@@ -208,21 +209,21 @@ public abstract class TestActivity extends BaseListActivity implements
 		
 		// (Español) Titulo de la información.
 		// (Inglés) Information top title.
-		String numberString = null;
+		String titleText = null;
 		
 		if (numFichero != null) {
 			// Dots in the title become spaces and the first lowercase 'c' of the label is
 			// upper-cased. Example: title "Tema 1.2" with test 3 gives "Tema 1 2 - 3 -".
-			numberString = topic.getTitle().replace(".", " ")+ " - "
+			titleText = topic.getTitle().replace(".", " ")+ " - "
 					+getString(StringId.file_label).replaceFirst("c", "C")						
 					+ " " + numFichero + " -";
 		}
 		else {
-			numberString = topic.getTitle().replace(".", " ")+ " - "
+			titleText = topic.getTitle().replace(".", " ")+ " - "
 					+ test.getNumber() + " -";
 		}
 				
-		TitleBanner titleBanner = new TitleBanner(this,linearLayout,landscape,screenWidth,numberString);
+		TitleBanner titleBanner = new TitleBanner(this,linearLayout,landscape,screenWidth,titleText);
 
 		titleBanner.setBackEnabled(true);
 		
@@ -234,43 +235,43 @@ public abstract class TestActivity extends BaseListActivity implements
 		titleBanner.setBorderLayout(linearLayout);
 		titleBanner.build();
 	
-		textButton = (Button) this
+		answerButton = this
 				.findViewById(ResIds.answer_button);
 		
-		String textButtonName = AppUtils.buttonImageName(getString(StringId.answer_button));
+		String answerButtonImage = AppUtils.buttonImageName(getString(StringId.answer_button));
 		
-		textButton.setBackgroundResource(AppUtils.getDrawableId(this,textButtonName));
+		answerButton.setBackgroundResource(AppUtils.getDrawableId(this,answerButtonImage));
 				
 		if (session.getTestOptions().isAnswerEnabled()) {
 			// With no attempts the answer button is hidden and progress is recorded at once. When
 			// answers are disabled the button is hidden without recording progress.
 			if (test.getAttempts() == 0) {
 				
-				textButton.setVisibility(View.GONE);
+				answerButton.setVisibility(View.GONE);
 				
 				updateProgress();
 				
 			} else {
 							
 				
-				LayoutParams linearParam 	= (LayoutParams)textButton.getLayoutParams();
+				LayoutParams buttonParams 	= (LayoutParams)answerButton.getLayoutParams();
 
 				// Example: width 900 gives a 300 x 60 button.
-				linearParam.width	= screenWidth/3;
-				linearParam.height 	= linearParam.width/5;
+				buttonParams.width	= screenWidth/3;
+				buttonParams.height 	= buttonParams.width/5;
 
 				
-				textButton.setLayoutParams(linearParam);
-				textButton.requestLayout();
+				answerButton.setLayoutParams(buttonParams);
+				answerButton.requestLayout();
 				
-				textButton.setVisibility(View.VISIBLE);
+				answerButton.setVisibility(View.VISIBLE);
 				
 				
 			}
 		}
 		else {
 				
-			textButton.setVisibility(View.GONE);
+			answerButton.setVisibility(View.GONE);
 		}
 		
 		styleIconButton((Button)findViewById(ResIds.increase_text_button),"icono_aumentar_texto");

@@ -1,6 +1,5 @@
 package app.quiz;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -34,7 +33,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
     private SharedPrefs prefs;
     private AdConfig userSettings;
    
-    private CardRenderer listBuilder;
+    private CardRenderer optionRenderer;
     private LinearLayout container;
 
     private String shuffleTitle;
@@ -51,7 +50,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
     /**
      * Añade una opción para reiniciar el progreso.
      */
-    public void resetProgressOption() {
+    public void addResetProgressOption() {
         
     	// The reset runs only from the dialog's OK button. Dismissing the dialog changes nothing.
     	View.OnClickListener resetProgressListener =new View.OnClickListener() {
@@ -67,14 +66,10 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
 					}
 				};
 				
-				Context context =TestSettingsActivity.this;
-				Integer dialogTitle =R.string.reset_progress;
-				Integer message =R.string.reset_progress_confirm;
-				int width =screenWidth;
-				DialogUtils.showConfirmDialog(context, context.getString(dialogTitle), getString(message), width, onOkListener);
+				DialogUtils.showConfirmDialog(TestSettingsActivity.this, getString(R.string.reset_progress), getString(R.string.reset_progress_confirm), screenWidth, onOkListener);
             }
         };
-		OptionViews.addButtonOption(this, listBuilder, container, resetProgressListener, resetTitle, getString(R.string.reset_progress_button));
+		OptionViews.addButtonOption(this, optionRenderer, container, resetProgressListener, resetTitle, getString(R.string.reset_progress_button));
     }
 
     /**
@@ -106,7 +101,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         String smallTextLabel =getString(R.string.text_size_small);
         String bigTextLabel =getString(R.string.text_size_large);
         
-        OptionViews.addToggleOption(this, listBuilder, container, optionState, textSizeOptionListener, textSizeTitle, textSizeDescription, smallTextLabel, bigTextLabel);
+        OptionViews.addToggleOption(this, optionRenderer, container, optionState, textSizeOptionListener, textSizeTitle, textSizeDescription, smallTextLabel, bigTextLabel);
     }
 
     /**
@@ -138,7 +133,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         String settingLabel =getString(R.string.time_limit_option) 
         		+ " (" +getString(R.string.current_value) +" " +currentMinutes +" " +getString(R.string.minutes) +")";
         
-        OptionViews.addChoiceOption(this, listBuilder, container, isPortrait(), screenWidth, onCheckedChangeListener, timeLimitTitle, settingLabel, timeLimits, currentMinutes);
+        OptionViews.addChoiceOption(this, optionRenderer, container, isPortrait(), screenWidth, onCheckedChangeListener, timeLimitTitle, settingLabel, timeLimits, currentMinutes);
     }
 
     /**
@@ -154,8 +149,8 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         List<String> list =new ArrayList<>(Arrays.asList(items));
         // A new renderer is built on every refresh, so it picks up the current screenWidth, for
         // example after rotation.
-        listBuilder =new CardRenderer(this, screenWidth, list, screenWidth);
-        listBuilder.setMaxLines(3);
+        optionRenderer =new CardRenderer(this, screenWidth, list, screenWidth);
+        optionRenderer.setMaxLines(3);
         // Reseteamos el contenedor de vistas por si se esta reorganizando              
         container.removeAllViews();
         
@@ -172,7 +167,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         	addExamModeOption();
         }
         if (params.getSettingsOptions().isResetEnabled()) {
-            resetProgressOption();
+            addResetProgressOption();
         }
         if (params.getSettingsOptions().isQuestionCountEnabled()) {
         	addQuestionCountOption();
@@ -205,9 +200,8 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
         userSettings.setParams(params);
         
         // Añadimos el título
-        int width = screenWidth;
         List<String> titles = Arrays.asList(new String[] {getString(R.string.test_options) });
-		CardRenderer titleRenderer = new CardRenderer(this, width, titles, width);
+		CardRenderer titleRenderer = new CardRenderer(this, screenWidth, titles, screenWidth);
 		LinearLayout titleView = (LinearLayout) findViewById(R.id.layoutCabeceraActividad);
 		titleRenderer.render(titleView, getString(R.string.test_options), null);
         
@@ -262,10 +256,10 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
             }
         };
         
-        String smallTextLabel =getString(R.string.exam_mode_label_off);
-        String bigTextLabel =getString(R.string.exam_mode_label_on);
+        String offLabel =getString(R.string.exam_mode_label_off);
+        String onLabel =getString(R.string.exam_mode_label_on);
         
-        OptionViews.addToggleOption(this, listBuilder, container, mode, examModeOptionListener, examModeTitle, examModeDescription, smallTextLabel, bigTextLabel);
+        OptionViews.addToggleOption(this, optionRenderer, container, mode, examModeOptionListener, examModeTitle, examModeDescription, offLabel, onLabel);
         
     }
 
@@ -300,7 +294,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
 		String optionTitle =getString(R.string.passing_score)
 				+" (" +getString(R.string.current_value) +" " +currentScore +")";
         
-        OptionViews.addChoiceOption(this, listBuilder, container, isPortrait(), screenWidth, 
+        OptionViews.addChoiceOption(this, optionRenderer, container, isPortrait(), screenWidth, 
         		onCheckedChangeListener, passingScoreTitle, optionTitle, passingScoreOptions, currentScore);
 
     }
@@ -332,7 +326,7 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
 		String optionTitle =getString(R.string.question_count_option)
 				+" (" +getString(R.string.current_value) +" " +currentQuestionCount +")";
 		
-        OptionViews.addChoiceOption(this, listBuilder, container, isPortrait(), screenWidth, 
+        OptionViews.addChoiceOption(this, optionRenderer, container, isPortrait(), screenWidth, 
         		onCheckedChangeListener, questionCountTitle, optionTitle, questionCountOptions, currentQuestionCount);
     }
 
@@ -357,9 +351,9 @@ public abstract class TestSettingsActivity extends QuizBaseActivity {
             }
         };
         
-        String smallTextLabel = getString(R.string.shuffle_label_off);
-        String bigTextLabel = getString(R.string.shuffle_label_on);
+        String offLabel = getString(R.string.shuffle_label_off);
+        String onLabel = getString(R.string.shuffle_label_on);
         
-        OptionViews.addToggleOption(this, listBuilder, container,shuffle, shuffleOptionListener, shuffleTitle, shuffleDescription, smallTextLabel, bigTextLabel);
+        OptionViews.addToggleOption(this, optionRenderer, container,shuffle, shuffleOptionListener, shuffleTitle, shuffleDescription, offLabel, onLabel);
     }
 }

@@ -42,7 +42,7 @@ public class AdManager {
 
     private Activity activity;
     private AppParams config;
-    private int testIndex;
+    private int screenWidth;
     private AdListener listener;
 
     private AdConfig preferences;
@@ -59,11 +59,11 @@ public class AdManager {
     private AdRequest.Builder requestBuilder;
     private int fallbackAdType;
 
-    public AdManager(Activity activity, AdListener listener, AppParams config, int testIndex) {
+    public AdManager(Activity activity, AdListener listener, AppParams config, int screenWidth) {
         this.activity = activity;
         this.listener = listener;
         this.config = config;
-        this.testIndex = testIndex;
+        this.screenWidth = screenWidth;
         preferences = new AdConfig(activity);
         // -1 means nothing has loaded yet, and showAd then goes straight to onAdClosed.
         adType = -1;
@@ -86,8 +86,7 @@ public class AdManager {
         } else if (config.getAdSettings().isRewardedOnly()) {
             fallbackAdType = AdType.REWARDED;
         } else if (config.getAdSettings().isMixed()) {
-            boolean isToday = AppUtils.isInstallDateToday(activity);
-            fallbackAdType = isToday ? AdType.INTERSTITIAL : AdType.REWARDED;
+            fallbackAdType = AppUtils.isInstallDateToday(activity) ? AdType.INTERSTITIAL : AdType.REWARDED;
         }
 
         if (config.getAdSettings().isTestMode()) {
@@ -252,11 +251,11 @@ public class AdManager {
             public void onShow(DialogInterface dialog) {
                 AlertDialog alertDialog = (AlertDialog) dialog;
                 Button okButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                // Integer division: a testIndex of 27 passes 2.
-                AppUtils.setLeftIcon(okButton, AppUtils.getDrawableByName(activity, "icono_ok"), testIndex / 10);
+                // Integer division: a screenWidth of 1080 passes 108.
+                AppUtils.setLeftIcon(okButton, AppUtils.getDrawableByName(activity, "icono_ok"), screenWidth / 10);
                 okButton.setBackgroundColor(activity.getResources().getColorStateList(ColorId.positiveButton).getDefaultColor());
                 Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                AppUtils.setLeftIcon(cancelButton, AppUtils.getDrawableByName(activity, "icono_cerrar"), testIndex / 10);
+                AppUtils.setLeftIcon(cancelButton, AppUtils.getDrawableByName(activity, "icono_cerrar"), screenWidth / 10);
                 cancelButton.setBackgroundColor(activity.getResources().getColorStateList(ColorId.negativeButton).getDefaultColor());
             }
         });

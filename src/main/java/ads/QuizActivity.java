@@ -3,12 +3,15 @@ package ads;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -24,6 +27,7 @@ import app.quiz.AdConfig;
 import app.quiz.QuizBaseActivity;
 import app.quiz.QuizControls;
 import app.quiz.ResultHtmlBuilder;
+import appconfig.ActivityMaps;
 
 import ads2.AppParams;
 import ads2.AppUtils;
@@ -207,7 +211,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         // second later, on the UI thread, from a separate thread so the caller is not blocked.
         if (this.shownCorrect == this.exam.getCorrectGoal() || this.shownWrong == this.exam.getWrongLimit()) {
             new Thread() {
-                @Override // java.lang.Thread, java.lang.Runnable
+                @Override
                 public void run() {
                     try {
                         // wait() requires holding the monitor of the object it is called on, so
@@ -217,7 +221,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
                         synchronized (this) {
                             wait(500L);
                             QuizActivity.this.runOnUiThread(new Runnable() {
-                                @Override // java.lang.Runnable
+                                @Override
                                 public void run() {
                                     QuizActivity.this.onQuizReady();
                                 }
@@ -372,9 +376,9 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         // Pivot type 1 is relative to self and 0.5 is the centre, so the overlay grows from its
         // middle. The scale values are multipliers of the 1x2 pixel overlay: with scale 360 it
         // ends at 360x720 pixels.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500L);
-        scaleAnimation.setRepeatMode(1);
+        scaleAnimation.setRepeatMode(Animation.RESTART);
         // false lets each animation keep its own interpolator; the move takes 300 ms and the
         // growth 500 ms, and both start together.
         AnimationSet animationSet = new AnimationSet(false);
@@ -401,7 +405,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         return this.screenWidth;
     }
 
-    public void markExamStarted() {
+    public void completeExam() {
         // Marks the exam completed and, with statistics enabled and none passed in, saves the
         // result through the results controller.
         this.exam.setCompleted(true);
@@ -434,7 +438,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         this.layoutAdjusted = false;
         this.infoBottom = 0;
         // Orientation 1 is portrait.
-        this.portrait = getResources().getConfiguration().orientation == 1;
+        this.portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.resultBuilder = new ResultHtmlBuilder(this);
         this.resultsController = new ResultsController(this, appParams, this.screenWidth, this.portrait);
         this.hintPlayer = new HintPlayer(this, appParams, this);
@@ -449,7 +453,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         }
     }
 
-    public void showResults(boolean z) {
+    public void showResults(boolean followUp) {
         setButtonsEnabled(false);
         View.OnClickListener sessionListener = new View.OnClickListener() {
             @Override
@@ -479,7 +483,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         } else {
             // The pass or fail follow-up runs only when requested and only on the session path. A
             // pass shows a timed message with a 2000 ms delay.
-            if (z) {
+            if (followUp) {
                 if (this.exam.isPassed()) {
                     showTimedMessage(2000);
                 } else {
@@ -491,7 +495,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         ResultDialog.show(this, this, this.resultBuilder.buildSummary(this.exam, this.params.getSession().getSummaryData()), this.portrait, icon, listener, this.exam, this.statistics);
         // Runs after the dialog is shown, so the result is saved for both session and no-session
         // outcomes.
-        markExamStarted();
+        completeExam();
     }
     
     public void showRemainingToast() {
@@ -549,13 +553,13 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         // The content view's parent is a FrameLayout, so the params read back are FrameLayout
         // params. Gravity 51 is TOP|LEFT, so the margins place the view at screen coordinates from
         // the top-left corner.
-        addContentView(imageView, new LinearLayout.LayoutParams(-1, -1));
+        addContentView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
         layoutParams.leftMargin = leftMargin;
         layoutParams.topMargin = topMargin;
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();
         return imageView;
@@ -623,16 +627,16 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         } else {
             // App types 7 and 8 always put the card prefix before the card name.
             if (this.params.getAppInfo().getType() == 7) {
-                str = ("" + getString(StringId.cardPrefix) + " ") + this.selectedCard.getName();
+                str = getString(StringId.cardPrefix) + " " + this.selectedCard.getTitle();
             } else if (this.params.getAppInfo().getType() == 8) {
-                str = ("" + getString(StringId.cardPrefix) + " ") + this.selectedCard.getName();
+                str = getString(StringId.cardPrefix) + " " + this.selectedCard.getTitle();
             } else {
                 if (this.selectedTopic != null) {
-                    str = "" + this.selectedCard.getName();
+                    str = "" + this.selectedCard.getTitle();
                 } else if (this.selectedCard.hasOwnTitle()) {
-                    str = "" + this.selectedCard.getName();
+                    str = "" + this.selectedCard.getTitle();
                 } else if (this.selectedCard.getCategory() == 17 || this.selectedCard.getCategory() == 2 || this.selectedCard.getCategory() == 1 || this.selectedCard.getCategory() == 8 || this.selectedCard.getCategory() == 6) {
-                    str = ("" + getString(StringId.cardPrefix) + " ") + this.selectedCard.getName();
+                    str = getString(StringId.cardPrefix) + " " + this.selectedCard.getTitle();
                 } else {
                     str = "" + this.dataSource.getTitle();
                 }
@@ -645,28 +649,19 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
             }
             str = trim;
             if (this.exam != null) {
-                String str2 = " ";
-                String str3 = (str2 + getString(StringId.questionLabel).toUpperCase()) + " ";
-                StringBuilder sb = new StringBuilder();
-                sb.append(str3);
-                sb.append(this.exam.getQuestionNumber());
-                sb.append("/");
-                sb.append(this.exam.getQuestionTotal());
-                String sb2 = sb.toString();
+                String counter = " " + getString(StringId.questionLabel).toUpperCase() + " "
+                        + this.exam.getQuestionNumber() + "/" + this.exam.getQuestionTotal();
                 // Too long a line is broken with "<br>", before the test label when the title
                 // contains "Test", otherwise at the end.
-                if ((trim + sb2).length() > CardRenderer.maxTitleLength) {
+                if ((trim + counter).length() > CardRenderer.maxTitleLength) {
                     if (trim.contains("Test")) {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("<br>");
-                        sb3.append(getString(StringId.testLabel));
-                        trim = trim.replace(getString(StringId.testLabel), sb3.toString());
+                        trim = trim.replace(getString(StringId.testLabel), "<br>" + getString(StringId.testLabel));
                     } else {
                         trim = trim + "<br>";
                     }
                 }
                 // The counter, such as " QUESTION 3/20", is appended only in exam mode.
-                str = this.params.getFeatures().isExamMode() ? trim + sb2 : trim;
+                str = this.params.getFeatures().isExamMode() ? trim + counter : trim;
             }
         }
         showInfoText(str, 0);
@@ -684,11 +679,11 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
             // Width comes from the last layout pass and is 0 before the first one.
             this.infoWidth = this.infoLayout.getWidth();
             LinearLayout linearLayout = new LinearLayout(this);
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.infoWidth, -2));
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(this.infoWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             linearLayout.setPadding(0, 2, 0, 2);
-            linearLayout.setGravity(17);
-            linearLayout.setVerticalGravity(16);
+            linearLayout.setGravity(Gravity.CENTER);
+            linearLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
             this.infoLayout.addView(linearLayout);
             CardRenderer cardRenderer = new CardRenderer(this, this.screenWidth, Arrays.asList(str), this.infoWidth);
             cardRenderer.render(linearLayout, str, null);
@@ -706,21 +701,21 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         // With failed questions and an activity registered under 102, the same intent is reused
         // with its class swapped and the data source's questions, title and exam. This activity
         // finishes in every case. putExtras adds these to the intent's own extras, if it has any.
-        if (this.activities.get(102) != null && this.exam.getFailedQuestions().size() > 0) {
-            Intent intentI = getIntent();
-            intentI.setClass(this, (Class) this.activities.get(102));
+        if (this.activities.get(ActivityMaps.ANSWERS) != null && this.exam.getFailedQuestions().size() > 0) {
+            Intent intent = getIntent();
+            intent.setClass(this, (Class) this.activities.get(ActivityMaps.ANSWERS));
             Bundle bundle = new Bundle();
             bundle.putSerializable("listaPreguntas", this.dataSource.getQuestions());
             bundle.putSerializable("titulo", this.dataSource.getTitle());
             bundle.putSerializable("examen", this.dataSource.getExam());
-            intentI.putExtras(bundle);
-            startActivity(intentI);
+            intent.putExtras(bundle);
+            startActivity(intent);
         }
         finish();
     }
 
     @Override
-    public abstract void setButtonsEnabled(boolean z);
+    public abstract void setButtonsEnabled(boolean enabled);
 
     @Override
     public void onRetryLoad() {
@@ -769,10 +764,10 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
                 // -1 and -2 are the positive and negative buttons. They exist only once the dialog
                 // is showing, hence the show listener. Their labels are a single space, so the
                 // icons carry the meaning.
-                Button okButton = alertDialog.getButton(-1);
+                Button okButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 AppUtils.setBottomIcon(okButton, AppUtils.getDrawableByName(QuizActivity.this, "icono_ok_fondo_gris"), QuizActivity.this.screenWidth / 10);
                 okButton.setBackgroundColor(QuizActivity.this.getResources().getColorStateList(ColorId.okButton).getDefaultColor());
-                Button cancelButton = alertDialog.getButton(-2);
+                Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 AppUtils.setBottomIcon(cancelButton, AppUtils.getDrawableByName(QuizActivity.this, "icono_cerrar_fondo_blanco"), QuizActivity.this.screenWidth / 10);
                 cancelButton.setBackgroundColor(QuizActivity.this.getResources().getColorStateList(ColorId.cancelButton).getDefaultColor());
             }
@@ -802,19 +797,19 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         startActivity(getIntent());
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         this.music.pause();
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is Back, which goes to the ad manager's dialog handling.
-        return keyCode == 4 ? this.adManager.handleKeyDialog(keyCode, keyEvent) : super.onKeyDown(keyCode, keyEvent);
+        return keyCode == KeyEvent.KEYCODE_BACK ? this.adManager.handleKeyDialog(keyCode, keyEvent) : super.onKeyDown(keyCode, keyEvent);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Music resumes on restart only if sound is on.
@@ -825,7 +820,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         // Level is reread on every resume, so setting changes apply when returning to the screen.
@@ -833,15 +828,15 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         refreshInfoText();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         this.music.pause();
     }
 
-    @Override // android.app.Activity, android.view.Window.Callback
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // View references are looked up again on every focus change, so views swapped since then
         // are picked up.
         this.infoLayout = (LinearLayout) findViewById(ResIds.infoBar);
@@ -853,14 +848,14 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         this.correctUnits = (ImageView) findViewById(ResIds.correctUnits);
         this.wrongTens = (ImageView) findViewById(ResIds.wrongTens);
         this.wrongUnits = (ImageView) findViewById(ResIds.wrongUnits);
-        if (z && !this.layoutAdjusted) {
+        if (hasFocus && !this.layoutAdjusted) {
             LinearLayout linearLayout = this.topBar;
             if (linearLayout != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
                 // Top bar height is the smaller screen side over 15, so 1080 gives 72. Gravity 49
                 // is TOP|CENTER_HORIZONTAL.
                 layoutParams.height = getMinDimension() / 15;
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 this.topBar.setLayoutParams(layoutParams);
                 this.topBar.requestLayout();
             }

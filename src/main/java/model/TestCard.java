@@ -32,7 +32,7 @@ public class TestCard implements Serializable {
         this.title = title;
     }
 
-    public String getName() {
+    public String getTitle() {
         return title;
     }
 

@@ -214,8 +214,7 @@ public class WeakTrackedLinkedMap implements Iterable {
         void onRemove(Node node) {
             if (node == current) {
                 current = current.prev;
-                boolean atStart = current == null;
-                first = atStart;
+                first = current == null;
             }
         }
 
@@ -238,7 +237,7 @@ public class WeakTrackedLinkedMap implements Iterable {
                 return WeakTrackedLinkedMap.this.head != null;
             }
             // After the first call, a null current means iteration has ended.
-            return (current == null || current.next == null) ? false : true;
+            return current != null && current.next != null;
         }
 
         private Node current;
@@ -249,37 +248,37 @@ public class WeakTrackedLinkedMap implements Iterable {
 
     /**
      * Visits start through end inclusive, both fixed at creation, so later appends are not seen.
-     * following is the node next() returns, and next is the end bound.
+     * nextNode is the node next() returns.
      */
     private abstract static class LinkedIterator extends NodeRemovalListener implements Iterator {
 
         LinkedIterator(Node start, Node end) {
-            next = end;
-            following = start;
+            this.end = end;
+            nextNode = start;
         }
 
         private Node advance() {
             // Reaching the end bound yields null, which ends iteration.
-            if (following != next && next != null) {
-                return nextOf(following);
+            if (nextNode != end && end != null) {
+                return nextOf(nextNode);
             }
             return null;
         }
 
         public void onRemove(Node node) {
             // Removing the only node left to visit ends the iteration.
-            if (next == node && node == following) {
-                following = next = null;
+            if (end == node && node == nextNode) {
+                nextNode = end = null;
             }
 
             // The bound is pulled back first so that advance() below compares against the updated
             // bound.
-            if (next == node) {
-                next = previousOf(next);
+            if (end == node) {
+                end = previousOf(end);
             }
 
-            if (following == node) {
-                following = advance();
+            if (nextNode == node) {
+                nextNode = advance();
             }
 
         }
@@ -289,17 +288,17 @@ public class WeakTrackedLinkedMap implements Iterable {
         abstract Node nextOf(Node node);
 
         public Map.Entry next() {
-            Object current = following;
-            following = advance();
+            Object current = nextNode;
+            nextNode = advance();
             return (Map.Entry) current;
         }
 
         public boolean hasNext() {
-            return following != null;
+            return nextNode != null;
         }
 
-        Node next;
-        Node following;
+        Node end;
+        Node nextNode;
     }
 
     static class ForwardIterator extends LinkedIterator {

@@ -529,16 +529,16 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         notifyObserversOf(8);
     }
 
-    public void setup(Bundle bundle, AppParams appParams, List list, RetryListener retryListener, Loader paquete, AdDataSource quizDataSource, Map map) {
+    public void setup(Bundle bundle, AppParams appParams, List observers, RetryListener retryListener, Loader loader, AdDataSource dataSource, Map activities) {
         super.initialize(bundle, appParams);
         this.retryListener = retryListener;
         // A null list becomes an empty one so the observer loops can run without a null check.
-        this.observers = list != null ? list : new ArrayList();
+        this.observers = observers != null ? observers : new ArrayList();
         this.adManager = new AdManager(this, this, appParams, this.screenWidth);
-        this.dataSource = quizDataSource;
-        this.activities = map;
-        if (paquete != null) {
-            paquete.load();
+        this.dataSource = dataSource;
+        this.activities = activities;
+        if (loader != null) {
+            loader.load();
         }
         this.correctIconRes = DotRes.correctIcon;
         this.wrongIconRes = DotRes.wrongIcon;

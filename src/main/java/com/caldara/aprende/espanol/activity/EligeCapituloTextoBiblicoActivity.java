@@ -10,7 +10,7 @@ import appconfig.AppServices;
 public class EligeCapituloTextoBiblicoActivity extends TopicActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The null third argument and the literal 10 pass unchanged to the base setup.
+        // No override activity, so each topic opens its section's screen; the grid has 10 columns.
         super.initialize(savedInstanceState, AppServices.get(), null,
                 CargarInterstitialActivity.class,
                 ActivityMaps.get(), 10);

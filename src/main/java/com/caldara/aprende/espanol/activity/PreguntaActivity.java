@@ -13,8 +13,7 @@ public class PreguntaActivity extends QuestionBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Two null arguments are passed as they are; each activity instance builds its own
-        // QuestionHelper.
+        // No observers and no loader; each activity instance builds its own QuestionHelper.
         super.setUpQuestion(savedInstanceState, AppServices.get(), null, null, new QuestionHelper(this, AppServices.get()), ActivityMaps.get());
     }
 }

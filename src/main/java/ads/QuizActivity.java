@@ -373,7 +373,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, centerX - location[0], 0.0f, offsetY + targetY + this.scrollView.getScrollY());
         translateAnimation.setDuration(300L);
         translateAnimation.setFillAfter(true);
-        // Pivot type 1 is relative to self and 0.5 is the centre, so the overlay grows from its
+        // Pivots relative to self at 0.5 are the centre, so the overlay grows from its
         // middle. The scale values are multipliers of the 1x2 pixel overlay: with scale 360 it
         // ends at 360x720 pixels.
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, scale, 0.0f, scale, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -437,7 +437,6 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         this.completed = false;
         this.layoutAdjusted = false;
         this.infoBottom = 0;
-        // Orientation 1 is portrait.
         this.portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.resultBuilder = new ResultHtmlBuilder(this);
         this.resultsController = new ResultsController(this, appParams, this.screenWidth, this.portrait);
@@ -551,7 +550,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
         ImageView imageView = new ImageView(getBaseContext());
         imageView.setBackgroundResource(resId);
         // The content view's parent is a FrameLayout, so the params read back are FrameLayout
-        // params. Gravity 51 is TOP|LEFT, so the margins place the view at screen coordinates from
+        // params. With TOP|LEFT gravity the margins place the view at screen coordinates from
         // the top-left corner.
         addContentView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -761,7 +760,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
             @Override
             public void onShow(DialogInterface dialog) {
                 AlertDialog alertDialog = (AlertDialog) dialog;
-                // -1 and -2 are the positive and negative buttons. They exist only once the dialog
+                // The positive and negative buttons exist only once the dialog
                 // is showing, hence the show listener. Their labels are a single space, so the
                 // icons carry the meaning.
                 Button okButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -805,7 +804,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is Back, which goes to the ad manager's dialog handling.
+        // Back goes to the ad manager's dialog handling.
         return keyCode == KeyEvent.KEYCODE_BACK ? this.adManager.handleKeyDialog(keyCode, keyEvent) : super.onKeyDown(keyCode, keyEvent);
     }
 
@@ -852,8 +851,7 @@ public abstract class QuizActivity extends QuizBaseActivity implements RetryList
             LinearLayout linearLayout = this.topBar;
             if (linearLayout != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
-                // Top bar height is the smaller screen side over 15, so 1080 gives 72. Gravity 49
-                // is TOP|CENTER_HORIZONTAL.
+                // Top bar height is the smaller screen side over 15, so 1080 gives 72.
                 layoutParams.height = getMinDimension() / 15;
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 this.topBar.setLayoutParams(layoutParams);
